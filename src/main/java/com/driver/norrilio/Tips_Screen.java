@@ -1,0 +1,138 @@
+package com.driver.norrilio;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.torvira.norrilio.R;
+import com.splunk.mint.Mint;
+
+/**
+ * Lets the driver add a tip to the fare and returns TIP and TOTAL to the caller.
+ */
+public class Tips_Screen extends Activity implements View.OnClickListener {
+	private TextView txtRidePrice, txtTotal;
+	private EditText editTips ;
+	private Button btn25per, btn20per, btn15per, btn10per;
+	private String strFare, strFareServer, strFareEnterByUser;
+	private Button btnCancel, btnSubmit;
+	private double TotalPer, TotalPrice;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+		Mint.leaveBreadcrumb(this.getClass().getSimpleName());
+		setContentView(R.layout.screen_tips);
+		initial();
+
+		if (getIntent().getStringExtra("fare").equalsIgnoreCase("") && getIntent().getStringExtra("fare") == null) {
+			// if want to enter fare
+			if (!getIntent().getStringExtra("fare").equalsIgnoreCase("") || getIntent().getStringExtra("fare") != null) {
+				strFare = strFareEnterByUser = getIntent().getStringExtra("fare");
+			}
+		} else {
+			// if fare comes from server
+			strFare = strFareServer = getIntent().getStringExtra("fare");
+		}
+		editTips.getText().toString();
+	}
+
+	private void initial() {
+		txtRidePrice = findViewById(R.id_2.txtFareValue);
+		txtTotal = findViewById(R.id_2.txtTotalValue);
+		editTips = findViewById(R.id_2.EditTipValue);
+		btn25per = findViewById(R.id_2.btn25Per);
+		btn20per = findViewById(R.id_2.btn20Per);
+		btn15per = findViewById(R.id_2.btn15Per);
+		btn10per = findViewById(R.id_2.btn10Per);
+		btnCancel = findViewById(R.id_2.btnCancel);
+		btnSubmit = findViewById(R.id_2.btnSubmit);
+		btnSubmit.setOnClickListener(this);
+		btnCancel.setOnClickListener(this);
+		btn25per.setOnClickListener(this);
+		btn20per.setOnClickListener(this);
+		btn15per.setOnClickListener(this);
+		btn10per.setOnClickListener(this);
+
+	}
+
+	
+	
+	@Override
+	protected void onResume() {
+		super.onResume();
+		txtRidePrice.setText(strFare);
+		// Both the fare and the tip field must hold numeric text; Double.valueOf throws
+		// NumberFormatException otherwise.
+		TotalPrice=Double.valueOf(strFare);
+		TotalPrice=TotalPrice + Double.valueOf(editTips.getText().toString());
+		// Appends a literal "0" to the number's text, e.g. 12.5 shows as "12.50".
+		txtTotal.setText(String.format("%s0", String.valueOf(TotalPrice)));
+	}
+	
+	
+	@Override
+	public void onClick(View v) {
+		switch (v.getId()) {
+		case R.id_2.btn25Per:
+			// Tip is a percentage of the fare, e.g. fare 40.0 gives 10.0, total 50.0.
+			TotalPer=Double.valueOf(strFare)*25/100;
+			editTips.setText(String.valueOf(TotalPer));
+            
+			// Calculate Total
+			TotalPrice=Double.valueOf(strFare)+TotalPer;
+			// Set Total
+			txtTotal.setText(String.valueOf(TotalPrice));
+			break;
+		case R.id_2.btn20Per:
+			TotalPer=Double.valueOf(strFare)*20/100;
+			editTips.setText(String.valueOf(TotalPer));
+			
+			// Calculate Total
+			TotalPrice=Double.valueOf(strFare)+TotalPer;
+			// Set Total
+			txtTotal.setText(String.valueOf(TotalPrice));
+			break;
+		case R.id_2.btn15Per:
+			TotalPer=Double.valueOf(strFare)*15/100;
+			editTips.setText(String.valueOf(TotalPer));
+					
+			// Calculate Total
+			TotalPrice=Double.valueOf(strFare)+TotalPer;
+			// Set Total
+			txtTotal.setText(String.valueOf(TotalPrice));
+			break;
+		case R.id_2.btn10Per:
+			TotalPer=Double.valueOf(strFare)*10/100;
+			editTips.setText(String.valueOf(TotalPer));
+					
+			// Calculate Total
+			TotalPrice=Double.valueOf(strFare)+TotalPer;
+			txtTotal.setText(String.valueOf(TotalPrice));
+			Log.i("TOTAL_SCORR", ""+TotalPer);
+			break;
+			
+		case R.id_2.btnCancel:
+			// Close Screen
+			finish();
+			break;
+			
+		case R.id_2.btnSubmit:
+			// Return tip and total to the caller
+			Intent i = getIntent();
+			i.putExtra("TIP", editTips.getText().toString().trim());
+			// TOTAL is the displayed text, not a recomputed number.
+			i.putExtra("TOTAL", txtTotal.getText().toString().trim());
+			setResult(RESULT_OK, i);
+			finish();
+			break;
+		}
+	}
+}
