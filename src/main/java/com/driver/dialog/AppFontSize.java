@@ -105,14 +105,14 @@ public class AppFontSize extends BaseActivityForTabActivity implements View.OnCl
 
 	private void initial() {
 		mContext = AppFontSize.this;
-		txtValue = (TextView) findViewById(R.id_2.txtValue);
-		txtValueShow = (TextView) findViewById(R.id_2.txtValueShow);
-		btnOk = (Button) findViewById(R.id_2.btnOk);
+		txtValue = (TextView) findViewById(R.id.txtValue);
+		txtValueShow = (TextView) findViewById(R.id.txtValueShow);
+		btnOk = (Button) findViewById(R.id.btnOk);
 		btnOk.setOnClickListener(this);
 
 		preferences = getSharedPreferences(NorriLioPreferences.NORRILIO_PREFERENCES, 0);
-		wheel = (WheelView) findViewById(R.id_2.speed);
-		linear_one = (RelativeLayout) findViewById(R.id_2.linear_one);
+		wheel = (WheelView) findViewById(R.id.speed);
+		linear_one = (RelativeLayout) findViewById(R.id.linear_one);
 	}
 
 	private void initWheel1(int resourceId) {
@@ -159,13 +159,13 @@ public class AppFontSize extends BaseActivityForTabActivity implements View.OnCl
 	 */
 	private void updateStatus() {
 		Utils.setWheelPosition(preferences, wheel.getCurrentItem());
-		if (wheelMenu1[getWheel(R.id_2.speed).getCurrentItem()]
+		if (wheelMenu1[getWheel(R.id.speed).getCurrentItem()]
 				.toString().equalsIgnoreCase(getString(R.string.Default)) == false) {
 
 			int fontSize = Integer
-					.valueOf(wheelMenu1[getWheel(R.id_2.speed).getCurrentItem()]
+					.valueOf(wheelMenu1[getWheel(R.id.speed).getCurrentItem()]
 							.toString());
-			txtValue.setText(wheelMenu1[getWheel(R.id_2.speed).getCurrentItem()]);
+			txtValue.setText(wheelMenu1[getWheel(R.id.speed).getCurrentItem()]);
 			txtValue.setTextSize(TypedValue.COMPLEX_UNIT_SP, fontSize);
 
 		} else {
@@ -208,14 +208,14 @@ public class AppFontSize extends BaseActivityForTabActivity implements View.OnCl
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-			case R.id_2.btnOk:
+			case R.id.btnOk:
 				// Default is stored as an empty string, never as the label. That is why the checks
 				// in onCreate treat an empty size as default.
-				if (wheelMenu1[getWheel(R.id_2.speed).getCurrentItem()]
+				if (wheelMenu1[getWheel(R.id.speed).getCurrentItem()]
 						.toString().equalsIgnoreCase(getString(R.string.Default)) == false) {
 					Utils.setFontSize(
 							preferences,
-							wheelMenu1[getWheel(R.id_2.speed).getCurrentItem()]
+							wheelMenu1[getWheel(R.id.speed).getCurrentItem()]
 									.toString());
 				} else {
 					Utils.setFontSize(preferences, "");

@@ -58,17 +58,17 @@ public class AutoRequst extends Activity implements View.OnClickListener {
 	}
 
 	private void initial() {
-		btnAnyTime = (Button) findViewById(R.id_2.btnAnyTime);
+		btnAnyTime = (Button) findViewById(R.id.btnAnyTime);
 		btnAnyTime.setOnClickListener(this);
-		btn0min = (Button) findViewById(R.id_2.btn0min);
+		btn0min = (Button) findViewById(R.id.btn0min);
 		btn0min.setOnClickListener(this);
-		btn3min = (Button) findViewById(R.id_2.btn3min);
+		btn3min = (Button) findViewById(R.id.btn3min);
 		btn3min.setOnClickListener(this);
-		btn5min = (Button) findViewById(R.id_2.btn5min);
+		btn5min = (Button) findViewById(R.id.btn5min);
 		btn5min.setOnClickListener(this);
-		btn7min = (Button) findViewById(R.id_2.btn7min);
+		btn7min = (Button) findViewById(R.id.btn7min);
 		btn7min.setOnClickListener(this);
-		btn10min = (Button) findViewById(R.id_2.btn10min);
+		btn10min = (Button) findViewById(R.id.btn10min);
 		btn10min.setOnClickListener(this);
 		returnIntent = new Intent();
 	}
@@ -76,34 +76,34 @@ public class AutoRequst extends Activity implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-			case R.id_2.btnAnyTime:
+			case R.id.btnAnyTime:
 				// "Any time" sends "0", and the 0 minute button sends "1", so callers must not
 				// read the value as a plain minute count.
 				returnIntent.putExtra("AUTO_REQUEST_TIME", "0");
 				setResult(RESULT_OK, returnIntent);
 				finish();
 				break;
-			case R.id_2.btn0min:
+			case R.id.btn0min:
 				returnIntent.putExtra("AUTO_REQUEST_TIME", "1");
 				setResult(RESULT_OK, returnIntent);
 				finish();
 				break;
-			case R.id_2.btn3min:
+			case R.id.btn3min:
 				returnIntent.putExtra("AUTO_REQUEST_TIME", "3");
 				setResult(RESULT_OK, returnIntent);
 				finish();
 				break;
-			case R.id_2.btn5min:
+			case R.id.btn5min:
 				returnIntent.putExtra("AUTO_REQUEST_TIME", "5");
 				setResult(RESULT_OK, returnIntent);
 				finish();
 				break;
-			case R.id_2.btn7min:
+			case R.id.btn7min:
 				returnIntent.putExtra("AUTO_REQUEST_TIME", "7");
 				setResult(RESULT_OK, returnIntent);
 				finish();
 				break;
-			case R.id_2.btn10min:
+			case R.id.btn10min:
 				returnIntent.putExtra("AUTO_REQUEST_TIME", "10");
 				setResult(RESULT_OK, returnIntent);
 				finish();

@@ -34,17 +34,17 @@ public class Auto_request_Dialog extends Activity implements View.OnClickListene
     }
 
     private void initial() {
-        btnAnyTime = (Button) findViewById(R.id_2.btnAnyTime);
+        btnAnyTime = (Button) findViewById(R.id.btnAnyTime);
         btnAnyTime.setOnClickListener(this);
-        btn0min = (Button) findViewById(R.id_2.btn0min);
+        btn0min = (Button) findViewById(R.id.btn0min);
         btn0min.setOnClickListener(this);
-        btn3min = (Button) findViewById(R.id_2.btn3min);
+        btn3min = (Button) findViewById(R.id.btn3min);
         btn3min.setOnClickListener(this);
-        btn5min = (Button) findViewById(R.id_2.btn5min);
+        btn5min = (Button) findViewById(R.id.btn5min);
         btn5min.setOnClickListener(this);
-        btn7min = (Button) findViewById(R.id_2.btn7min);
+        btn7min = (Button) findViewById(R.id.btn7min);
         btn7min.setOnClickListener(this);
-        btn10min = (Button) findViewById(R.id_2.btn10min);
+        btn10min = (Button) findViewById(R.id.btn10min);
         btn10min.setOnClickListener(this);
 
     }

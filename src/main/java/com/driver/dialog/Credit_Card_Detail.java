@@ -50,16 +50,16 @@ public class Credit_Card_Detail extends Activity implements View.OnClickListener
 
     public void find_Id()
     {
-        creditcard_cvv = (EditText) findViewById(R.id_2.creditcard_cvv);
+        creditcard_cvv = (EditText) findViewById(R.id.creditcard_cvv);
 
-        creditcard_number = (EditText) findViewById(R.id_2.creditcard_number);
+        creditcard_number = (EditText) findViewById(R.id.creditcard_number);
 
-        ceditcard_exp = (EditText) findViewById(R.id_2.ceditcard_exp);
+        ceditcard_exp = (EditText) findViewById(R.id.ceditcard_exp);
 
-        creditcard_zip = (EditText) findViewById(R.id_2.creditcard_zip);
+        creditcard_zip = (EditText) findViewById(R.id.creditcard_zip);
         creditcard_zip.setWidth(creditcard_zip.getWidth());
 
-        submit_details = (Button) findViewById(R.id_2.submit_details);
+        submit_details = (Button) findViewById(R.id.submit_details);
         submit_details.setOnClickListener(this);
 
         ceditcard_exp.addTextChangedListener(new TextWatcher() {
@@ -129,7 +129,7 @@ public class Credit_Card_Detail extends Activity implements View.OnClickListener
         switch (v.getId()) {
 
 
-            case R.id_2.submit_details:
+            case R.id.submit_details:
                 if (validate() == true) {
                     finish();
                 }

@@ -32,10 +32,10 @@ public class CustomAlertDialog extends Activity implements View.OnClickListener 
 		Mint.leaveBreadcrumb(getClass().getSimpleName());
 		setContentView(R.layout.dialoglayout);
 		message = getIntent().getStringExtra("message");
-		connection_message = (TextView) findViewById(R.id_2.connection_message);
+		connection_message = (TextView) findViewById(R.id.connection_message);
 		connection_message.setText(message);
 
-		dialog_close = (Button) findViewById(R.id_2.dialog_close);
+		dialog_close = (Button) findViewById(R.id.dialog_close);
 		dialog_close.setOnClickListener(this);
 
 	}

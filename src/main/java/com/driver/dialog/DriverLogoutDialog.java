@@ -38,9 +38,9 @@ public class DriverLogoutDialog extends Activity implements View.OnClickListener
     }
 
     private void initial() {
-        btnClose = (Button) findViewById(R.id_2.btnClose);
+        btnClose = (Button) findViewById(R.id.btnClose);
         btnClose.setOnClickListener(this);
-        txtNotificationTitle = (TextView) findViewById(R.id_2.txtNotificatioinTitle);
+        txtNotificationTitle = (TextView) findViewById(R.id.txtNotificatioinTitle);
         mBundle = getIntent().getBundleExtra("");
     }
 
@@ -61,7 +61,7 @@ public class DriverLogoutDialog extends Activity implements View.OnClickListener
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id_2.btnClose:
+            case R.id.btnClose:
                 // finish() runs right after start() without waiting, so the sound may keep playing
                 // after the screen closes.
                 mediaPlayer = MediaPlayer.create(getApplicationContext(), R.raw.select);

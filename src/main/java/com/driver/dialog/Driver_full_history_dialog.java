@@ -81,31 +81,31 @@ public class Driver_full_history_dialog extends BaseActivity implements View.OnC
         // The extra must be present. Every getter below is called without a null check, so a
         // missing extra ends in a NullPointerException.
         driverInvites = (Driver_invites) getIntent().getSerializableExtra("object");
-        linear_one = (LinearLayout) findViewById(R.id_2.linear_one);
+        linear_one = (LinearLayout) findViewById(R.id.linear_one);
         // An empty theme means the default dark background. onResume makes the same choice again
         // and also handles the named themes.
         if (Utils.getThemes(preferences).equalsIgnoreCase("")) {
             linear_one.setBackgroundColor(getResources().getColor(R.color.black_main));
         }
-        driver_name = (TextView) findViewById(R.id_2.driver_name);
-        driver_contact = (TextView) findViewById(R.id_2.driver_contact);
-        driver_car = (TextView) findViewById(R.id_2.driver_car);
-        driver_domain = (TextView) findViewById(R.id_2.driver_domain);
-        driver_pickup = (TextView) findViewById(R.id_2.driver_pickup);
-        driver_dropoff = (TextView) findViewById(R.id_2.driver_dropoff);
-        driver_time = (TextView) findViewById(R.id_2.driver_time);
-        driver_noofpassenger = (TextView) findViewById(R.id_2.driver_noofpassenger);
-        driver_trip_id = (TextView) findViewById(R.id_2.driver_trip_id);
-        driver_drop_off_time = (TextView) findViewById(R.id_2.driver_drop_off_time);
-        driver_status = (TextView) findViewById(R.id_2.driver_status);
+        driver_name = (TextView) findViewById(R.id.driver_name);
+        driver_contact = (TextView) findViewById(R.id.driver_contact);
+        driver_car = (TextView) findViewById(R.id.driver_car);
+        driver_domain = (TextView) findViewById(R.id.driver_domain);
+        driver_pickup = (TextView) findViewById(R.id.driver_pickup);
+        driver_dropoff = (TextView) findViewById(R.id.driver_dropoff);
+        driver_time = (TextView) findViewById(R.id.driver_time);
+        driver_noofpassenger = (TextView) findViewById(R.id.driver_noofpassenger);
+        driver_trip_id = (TextView) findViewById(R.id.driver_trip_id);
+        driver_drop_off_time = (TextView) findViewById(R.id.driver_drop_off_time);
+        driver_status = (TextView) findViewById(R.id.driver_status);
         // The ids are crossed: txtDropOff is bound to txtPick_up and txtPickUp to txtDropOff. Text
         // set on each field shows in the view with the other name.
-        txtDropOff = (TextView) findViewById(R.id_2.txtPick_up);
-        txtPickUp = (TextView) findViewById(R.id_2.txtDropOff);
-        txtPassengerFare = (TextView) findViewById(R.id_2.txtPassengerFare);
-        txtFare = (TextView) findViewById(R.id_2.txtFare);
-        titletextFare = (TextView) findViewById(R.id_2.titletextFare);
-        btnCancel = (Button) findViewById(R.id_2.btnCancel);
+        txtDropOff = (TextView) findViewById(R.id.txtPick_up);
+        txtPickUp = (TextView) findViewById(R.id.txtDropOff);
+        txtPassengerFare = (TextView) findViewById(R.id.txtPassengerFare);
+        txtFare = (TextView) findViewById(R.id.txtFare);
+        titletextFare = (TextView) findViewById(R.id.titletextFare);
+        btnCancel = (Button) findViewById(R.id.btnCancel);
 
 
         Log.e("Passenger Name", "@@@@@@@" + driverInvites.getName());
@@ -173,7 +173,7 @@ public class Driver_full_history_dialog extends BaseActivity implements View.OnC
         } catch (Exception e) {
             e.printStackTrace();
         }
-        customer_name_layout = (LinearLayout) findViewById(R.id_2.customer_name_layout);
+        customer_name_layout = (LinearLayout) findViewById(R.id.customer_name_layout);
         // An empty name hides the whole name row, not just the text.
         if (driverInvites.getName().equals("")) {
             customer_name_layout.setVisibility(View.GONE);
@@ -192,7 +192,7 @@ public class Driver_full_history_dialog extends BaseActivity implements View.OnC
         Check_for_assigned_job_status();
 
         btnCancel.setOnClickListener(this);
-        logout = (Button) findViewById(R.id_2.logout);
+        logout = (Button) findViewById(R.id.logout);
         logout.setOnClickListener(this);
     }
 
@@ -234,11 +234,11 @@ public class Driver_full_history_dialog extends BaseActivity implements View.OnC
     public void onClick(View v) {
         switch (v.getId()) {
 
-            case R.id_2.btnCancel: {
+            case R.id.btnCancel: {
                 finish();
                 break;
             }
-            case R.id_2.logout:
+            case R.id.logout:
 
                 // create returns null when the sound cannot be prepared, hence the checks. The
                 // player releases itself once playback completes. Logout starts without waiting

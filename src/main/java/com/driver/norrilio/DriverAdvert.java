@@ -40,16 +40,16 @@ public class DriverAdvert extends BaseActivityForTabActivity implements
     }
 
     private void initial() {
-        Button btnClose = (Button) findViewById(R.id_2.btnClose_Adver);
+        Button btnClose = (Button) findViewById(R.id.btnClose_Adver);
         btnClose.setOnClickListener(this);
-        imgAdver = (ImageView) findViewById(R.id_2.image_adver);
+        imgAdver = (ImageView) findViewById(R.id.image_adver);
         mBundle = getIntent().getBundleExtra("");
     }
 
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id_2.btnClose_Adver:
+            case R.id.btnClose_Adver:
                 finish();
                 break;
 

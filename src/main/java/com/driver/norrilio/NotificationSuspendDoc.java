@@ -54,10 +54,10 @@ public class NotificationSuspendDoc extends Activity implements RestApiCallListe
     }
 
     private void initial() {
-        relative_one = (RelativeLayout) findViewById(R.id_2.relative_one);
-        txtExpDomainName = (TextView) findViewById(R.id_2.txtExpDomainName);
-        Expsuspendedby = (TextView) findViewById(R.id_2.Expsuspendedby);
-        Expresaon = (TextView) findViewById(R.id_2.Expresaon);
+        relative_one = (RelativeLayout) findViewById(R.id.relative_one);
+        txtExpDomainName = (TextView) findViewById(R.id.txtExpDomainName);
+        Expsuspendedby = (TextView) findViewById(R.id.Expsuspendedby);
+        Expresaon = (TextView) findViewById(R.id.Expresaon);
         preferences = getSharedPreferences(NorriLioPreferences.NORRILIO_PREFERENCES, MODE_PRIVATE);
 
         // All three getString calls run before any setText. A single missing key leaves every view

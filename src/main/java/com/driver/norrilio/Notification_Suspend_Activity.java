@@ -89,13 +89,13 @@ public class Notification_Suspend_Activity extends Activity implements RestApiCa
 		// preferences is static and only assigned here, so onCreate and onResume rely on find_Id
 		// having run.
 		preferences = getSharedPreferences(NorriLioPreferences.NORRILIO_PREFERENCES,MODE_PRIVATE);
-		suspendedby=(TextView) findViewById(R.id_2.suspendedby);
-		resaon=(TextView) findViewById(R.id_2.resaon);
-		tillsuspended=(TextView) findViewById(R.id_2.tillsuspended);
-		TextView txtDomainName = (TextView) findViewById(R.id_2.txtDomainName);
-		suspendedUpto=(TextView) findViewById(R.id_2.suspendedUpto);
-		txtDaysNumber=(TextView) findViewById(R.id_2.txtDaysNumber);
-		relative_one=(RelativeLayout) findViewById(R.id_2.relative_one);
+		suspendedby=(TextView) findViewById(R.id.suspendedby);
+		resaon=(TextView) findViewById(R.id.resaon);
+		tillsuspended=(TextView) findViewById(R.id.tillsuspended);
+		TextView txtDomainName = (TextView) findViewById(R.id.txtDomainName);
+		suspendedUpto=(TextView) findViewById(R.id.suspendedUpto);
+		txtDaysNumber=(TextView) findViewById(R.id.txtDaysNumber);
+		relative_one=(RelativeLayout) findViewById(R.id.relative_one);
 		
 		// Any missing key or bad number skips the rest of this block silently, leaving later text
 		// unset and no timer running.

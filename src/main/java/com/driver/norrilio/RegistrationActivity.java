@@ -40,7 +40,7 @@ import com.driver.dialog.Domain_Dialog;
 import com.driver.dialog.Image_Dialog;
 import com.driver.dialog.Make_Dialog;
 import com.driver.dialog.Model_Dialog;
-import com.driver.dialog.Pick_up_Time_Dialog;
+import com.torvira.dialog.PickUpTime_Dialog;
 import com.driver.dialog.RegistrationAddTaxiDialog;
 import com.driver.utils.Base64_new;
 import com.driver.utils.NorriLioPreferences;
@@ -76,7 +76,7 @@ public class RegistrationActivity extends Activity implements RestApiCallListene
 	private Button driver_company;
 	private Button login_close;
 	private String[] items;
-	private Pick_up_Time_Dialog pick_up_time;
+	private PickUpTime_Dialog pick_up_time;
 	private String response;
 	private Model_Dialog model_Dialog;
 	private Domain_Dialog domain_dialog;
@@ -144,18 +144,18 @@ public class RegistrationActivity extends Activity implements RestApiCallListene
 	/////////////////////////Intialized The Id and holder Variables/////////////////////////////////
 	public void find_Id()
 	{
-		driver_Name=(EditText)findViewById(R.id_2.driver_Name); 
-		driver_E_mail=(EditText)findViewById(R.id_2.driver_E_mail);
-		driver_phoneno=(EditText)findViewById(R.id_2.driver_phoneno);
-		driver_licenceno=(EditText)findViewById(R.id_2.driver_licenceno);
-		driver_govtLicense=(EditText)findViewById(R.id_2.driver_govtLicense);
-		driver_priceperhour=(EditText)findViewById(R.id_2.driver_priceperhour);
-		driver_password=(EditText)findViewById(R.id_2.driver_password);
-		driver_confirmpassword=(EditText)findViewById(R.id_2.driver_confirmpassword);
-		image_driver=(ImageView)findViewById(R.id_2.image_driver);
-		driver_btn_submit=(Button)findViewById(R.id_2.driver_btn_submit);
-		driver_taxino=(Button)findViewById(R.id_2.driver_taxino);
-		driver_company=(Button)findViewById(R.id_2.driver_company);
+		driver_Name=(EditText)findViewById(R.id.driver_Name); 
+		driver_E_mail=(EditText)findViewById(R.id.driver_E_mail);
+		driver_phoneno=(EditText)findViewById(R.id.driver_phoneno);
+		driver_licenceno=(EditText)findViewById(R.id.driver_licenceno);
+		driver_govtLicense=(EditText)findViewById(R.id.driver_govtLicense);
+		driver_priceperhour=(EditText)findViewById(R.id.driver_priceperhour);
+		driver_password=(EditText)findViewById(R.id.driver_password);
+		driver_confirmpassword=(EditText)findViewById(R.id.driver_confirmpassword);
+		image_driver=(ImageView)findViewById(R.id.image_driver);
+		driver_btn_submit=(Button)findViewById(R.id.driver_btn_submit);
+		driver_taxino=(Button)findViewById(R.id.driver_taxino);
+		driver_company=(Button)findViewById(R.id.driver_company);
 		
 		
 		
@@ -167,17 +167,17 @@ public class RegistrationActivity extends Activity implements RestApiCallListene
 		driver_taxino.setOnClickListener(this);
 		driver_company.setOnClickListener(this);
 		
-		child_passenger=(CheckBox)findViewById(R.id_2.child_passenger);
-		pet_passenger=(CheckBox)findViewById(R.id_2.pet_passenger);
-		cat_passenger=(CheckBox)findViewById(R.id_2.cat_passenger);
-		smoke_passenger=(CheckBox)findViewById(R.id_2.smoke_passenger);
+		child_passenger=(CheckBox)findViewById(R.id.child_passenger);
+		pet_passenger=(CheckBox)findViewById(R.id.pet_passenger);
+		cat_passenger=(CheckBox)findViewById(R.id.cat_passenger);
+		smoke_passenger=(CheckBox)findViewById(R.id.smoke_passenger);
 		
 		child_passenger.setOnCheckedChangeListener(this);
 		pet_passenger.setOnCheckedChangeListener(this);
 		cat_passenger.setOnCheckedChangeListener(this);
 		smoke_passenger.setOnCheckedChangeListener(this);
 		
-		driver_Last_Name=(EditText)findViewById(R.id_2.driver_Last_Name);
+		driver_Last_Name=(EditText)findViewById(R.id.driver_Last_Name);
 		driver_Last_Name.setWidth(driver_Last_Name.getWidth());
 		driver_Name.setWidth(driver_Name.getWidth());
 		
@@ -461,7 +461,7 @@ public class RegistrationActivity extends Activity implements RestApiCallListene
 		
 		switch (v.getId())
 		{
-			case R.id_2.driver_btn_submit:
+			case R.id.driver_btn_submit:
 				mediaPlayer=MediaPlayer.create(getApplicationContext(), R.raw.button);
 				mediaPlayer.start();
 				// Fields are tested without trimming, so a value of spaces passes this check but
@@ -485,13 +485,13 @@ public class RegistrationActivity extends Activity implements RestApiCallListene
 				
 				break;
 				
-			case R.id_2.image_driver:
+			case R.id.image_driver:
 				image_dialog=new Image_Dialog(RegistrationActivity.this);
 				image_dialog.show();
 				
 				break;
 			
-			case R.id_2.driver_company:
+			case R.id.driver_company:
 				domain_dialog=new Domain_Dialog(RegistrationActivity.this,driver_company);
 				domain_dialog.show();
 				
@@ -500,7 +500,7 @@ public class RegistrationActivity extends Activity implements RestApiCallListene
 				
 			// MediaPlayer.create returns null when the sound cannot be loaded. The completion
 			// listener releases each player after it has played once.
-			case R.id_2.driver_taxino:
+			case R.id.driver_taxino:
 				
 				mediaPlayer = MediaPlayer.create(getApplicationContext(), R.raw.button);
 				if(mediaPlayer != null){
@@ -522,7 +522,7 @@ public class RegistrationActivity extends Activity implements RestApiCallListene
 				break;
 			
 				
-			case R.id_2.driver_model:
+			case R.id.driver_model:
 				Log.e("Driver Model @@@@@@@@@@@@@@@2", "Driver Model");
 				// A model can only be looked up once a year has been chosen in the Add Taxi
 				// dialog.
@@ -539,7 +539,7 @@ public class RegistrationActivity extends Activity implements RestApiCallListene
 				break;
 			
 				
-			case R.id_2.driver_inspectionDate:
+			case R.id.driver_inspectionDate:
 				Calendar calender=Calendar.getInstance();
 				
 				// The picker opens on today's date and writes its result into the dialog's
@@ -552,7 +552,7 @@ public class RegistrationActivity extends Activity implements RestApiCallListene
 				
 			// This only changes the picture on screen. image_str keeps its previous value, which
 			// is empty unless a photo was picked.
-			case R.id_2.male:
+			case R.id.male:
 				image_dialog.dismiss();
 				Drawable d = getResources().getDrawable(R.drawable.male_icon);
 				Bitmap bitmap = null;
@@ -560,7 +560,7 @@ public class RegistrationActivity extends Activity implements RestApiCallListene
 				image_driver.setImageBitmap(bitmap);
 				break;
 				
-			case R.id_2.female:
+			case R.id.female:
 				image_dialog.dismiss();
 				d = getResources().getDrawable(R.drawable.female_icon);
 				bitmap = null;
@@ -571,55 +571,55 @@ public class RegistrationActivity extends Activity implements RestApiCallListene
 				
 			// The numbers match YEAR_DIALOG_ID, TAXITYPE_DIALOG_ID and COLOR_DIALOG_ID. As managed
 			// dialogs, each is built once in onCreateDialog and reused on later calls.
-			case R.id_2.driver_vehicleyear:
+			case R.id.driver_vehicleyear:
 				showDialog(0);
 				break;
 			
-			case R.id_2.driver_taxiType:
+			case R.id.driver_taxiType:
 				showDialog(1);
 				break;
 			
-			case R.id_2.driver_color:
+			case R.id.driver_color:
 				showDialog(2);
 				break;
 			
 			// These radio buttons get this listener in onPrepareDialog, and alertDialog is set
 			// there, so both exist before any of these cases can run.
-			case R.id_2.sedan:
+			case R.id.sedan:
 				
 				addTaxi.driver_taxiType.setText("Sedan");
 				alertDialog.dismiss();
 				break;
 				
-			case R.id_2.minivan:
+			case R.id.minivan:
 				
 				addTaxi.driver_taxiType.setText("Minivan/SUV");
 				alertDialog.dismiss();
 				break;
 			
-			case R.id_2.SUV:
+			case R.id.SUV:
 				
 				addTaxi.driver_taxiType.setText("SUV");
 				alertDialog.dismiss();
 				break;
 			
-			case R.id_2.singleminivan:
+			case R.id.singleminivan:
 				
 				addTaxi.driver_taxiType.setText("Minivan");
 				alertDialog.dismiss();
 				break;
 				
-			case R.id_2.cameraLayout:	
+			case R.id.cameraLayout:	
 				image_dialog.dismiss();
 				changeView(0);
 				break;
 				
-			case R.id_2.galleryLayout:
+			case R.id.galleryLayout:
 				image_dialog.dismiss();
 				changeView(1);
 				break;
 				
-			case R.id_2.driver_add_ok:
+			case R.id.driver_add_ok:
 				
 				Validate_Fields();
 				
@@ -896,7 +896,7 @@ public class RegistrationActivity extends Activity implements RestApiCallListene
 				dialog.setCancelable(true);
 				dialog.setCanceledOnTouchOutside(true);
 				
-				dialog_ListView=(ListView)dialog.findViewById(R.id_2.dialoglist);
+				dialog_ListView=(ListView)dialog.findViewById(R.id.dialoglist);
 				
 				ArrayAdapter<String> adapter=new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, mItems);
 				
@@ -939,7 +939,7 @@ public class RegistrationActivity extends Activity implements RestApiCallListene
 				dialog.setCancelable(true);
 				dialog.setCanceledOnTouchOutside(true);
 				
-				dialog_ListView=(ListView)dialog.findViewById(R.id_2.dialoglist);
+				dialog_ListView=(ListView)dialog.findViewById(R.id.dialoglist);
 				
 				ArrayAdapter<String> adapter1=new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, colorsItems);
 				
@@ -1055,10 +1055,10 @@ public class RegistrationActivity extends Activity implements RestApiCallListene
 			alertDialog=(AlertDialog)dialog;
 			
 			
-			RadioButton sedan=(RadioButton)alertDialog.findViewById(R.id_2.sedan);
-			RadioButton minivan=(RadioButton)alertDialog.findViewById(R.id_2.minivan);
-			RadioButton SUV=(RadioButton)alertDialog.findViewById(R.id_2.SUV);
-			RadioButton singleminivan=(RadioButton)alertDialog.findViewById(R.id_2.singleminivan);
+			RadioButton sedan=(RadioButton)alertDialog.findViewById(R.id.sedan);
+			RadioButton minivan=(RadioButton)alertDialog.findViewById(R.id.minivan);
+			RadioButton SUV=(RadioButton)alertDialog.findViewById(R.id.SUV);
+			RadioButton singleminivan=(RadioButton)alertDialog.findViewById(R.id.singleminivan);
 			
 			singleminivan.setOnClickListener(this);
 			sedan.setOnClickListener(this);

@@ -1027,71 +1027,71 @@ public class ReservationDetails extends BaseFragmentForTabActivity implements On
     //Initialing the Variables
     private void initial(View view) {
         mDataBaseMethod = new DatabaseMethod(getActivity());
-        countdownTimer = view.findViewById(R.id_2.countdownTimer);
-        linear_one = view.findViewById(R.id_2.linear_one);
-        txtFare = view.findViewById(R.id_2.txtFare);
-        txtDeliveryName = view.findViewById(R.id_2.txtDeliveryName);
-        txtDeliveryPhone = view.findViewById(R.id_2.txtDeliveryPhone);
-        txtDropOffPhone = view.findViewById(R.id_2.txtDropOffPhone);
-        txtCustomerDistance = view.findViewById(R.id_2.txtCustomerDistance);
-        btn_navigate_top = view.findViewById(R.id_2.btn_navigate_top);
+        countdownTimer = view.findViewById(R.id.countdownTimer);
+        linear_one = view.findViewById(R.id.linear_one);
+        txtFare = view.findViewById(R.id.txtFare);
+        txtDeliveryName = view.findViewById(R.id.txtDeliveryName);
+        txtDeliveryPhone = view.findViewById(R.id.txtDeliveryPhone);
+        txtDropOffPhone = view.findViewById(R.id.txtDropOffPhone);
+        txtCustomerDistance = view.findViewById(R.id.txtCustomerDistance);
+        btn_navigate_top = view.findViewById(R.id.btn_navigate_top);
         btn_navigate_top.setOnClickListener(this);
-        btn_navigate_bottom = view.findViewById(R.id_2.btn_navigate_bottom);
+        btn_navigate_bottom = view.findViewById(R.id.btn_navigate_bottom);
         btn_navigate_bottom.setOnClickListener(this);
-        btnSignature1 = view.findViewById(R.id_2.btnSignature1);
+        btnSignature1 = view.findViewById(R.id.btnSignature1);
         btnSignature1.setOnClickListener(this);
-        relative_AttendantPhone = view.findViewById(R.id_2.relative_AttendantPhone);
-        relative_AltPhone = view.findViewById(R.id_2.relative_AltPhone);
-        relative_PuPhone = view.findViewById(R.id_2.relative_PuPhone);
-        relative_FacilityPhone = view.findViewById(R.id_2.relative_FacilityPhone);
-        relative_two = view.findViewById(R.id_2.relative_two);
-        dropOffLayout = view.findViewById(R.id_2.dropOffLayout);
-        Line_AttendantPhone = view.findViewById(R.id_2.Line_AttendantPhone);
-        Line_AltPhone = view.findViewById(R.id_2.Line_AltPhone);
-        Line_PuPhone = view.findViewById(R.id_2.Line_PuPhone);
-        Line_FacilityPhone = view.findViewById(R.id_2.Line_FacilityPhone);
-        chatWithBase = view.findViewById(R.id_2.chatWithBase);
+        relative_AttendantPhone = view.findViewById(R.id.relative_AttendantPhone);
+        relative_AltPhone = view.findViewById(R.id.relative_AltPhone);
+        relative_PuPhone = view.findViewById(R.id.relative_PuPhone);
+        relative_FacilityPhone = view.findViewById(R.id.relative_FacilityPhone);
+        relative_two = view.findViewById(R.id.relative_two);
+        dropOffLayout = view.findViewById(R.id.dropOffLayout);
+        Line_AttendantPhone = view.findViewById(R.id.Line_AttendantPhone);
+        Line_AltPhone = view.findViewById(R.id.Line_AltPhone);
+        Line_PuPhone = view.findViewById(R.id.Line_PuPhone);
+        Line_FacilityPhone = view.findViewById(R.id.Line_FacilityPhone);
+        chatWithBase = view.findViewById(R.id.chatWithBase);
         chatWithBase.setOnClickListener(this);
-        logout = view.findViewById(R.id_2.logout);
+        logout = view.findViewById(R.id.logout);
         logout.setOnClickListener(this);
-        login_close = view.findViewById(R.id_2.login_close);
+        login_close = view.findViewById(R.id.login_close);
         login_close.setOnClickListener(this);
-        btnCustomerPickedUp = view.findViewById(R.id_2.btnCustomerPickedUp);
+        btnCustomerPickedUp = view.findViewById(R.id.btnCustomerPickedUp);
         btnCustomerPickedUp.setOnClickListener(this);
-        btnCustomerAlreadyDroppedOff = view.findViewById(R.id_2.btnCustomerAlreadyDroppedOff);
+        btnCustomerAlreadyDroppedOff = view.findViewById(R.id.btnCustomerAlreadyDroppedOff);
         btnCustomerAlreadyDroppedOff.setOnClickListener(this);
-        btnDrivingToCustomerAndWaitingForCustomer = view.findViewById(R.id_2.btnDrivingToCustomerAndWaitingForCustomer);
+        btnDrivingToCustomerAndWaitingForCustomer = view.findViewById(R.id.btnDrivingToCustomerAndWaitingForCustomer);
         btnDrivingToCustomerAndWaitingForCustomer.setOnClickListener(this);
-        btnReadyToDropOff = view.findViewById(R.id_2.btnReadyToDropOff);
+        btnReadyToDropOff = view.findViewById(R.id.btnReadyToDropOff);
         btnReadyToDropOff.setOnClickListener(this);
-        btnSignature = view.findViewById(R.id_2.btnSignature);
+        btnSignature = view.findViewById(R.id.btnSignature);
         btnSignature.setOnClickListener(this);
-        btnReset = view.findViewById(R.id_2.btnReset);
+        btnReset = view.findViewById(R.id.btnReset);
         btnReset.setOnClickListener(this);
-        btnNoShow = view.findViewById(R.id_2.btnNoShow);
+        btnNoShow = view.findViewById(R.id.btnNoShow);
         btnNoShow.setOnClickListener(this);
-        btnJobCompleted = view.findViewById(R.id_2.btnJobCompleted);
+        btnJobCompleted = view.findViewById(R.id.btnJobCompleted);
         btnJobCompleted.setOnClickListener(this);
-        ((Button) view.findViewById(R.id_2.btnJobClose)).setOnClickListener(this);
-        txtTripNumber = view.findViewById(R.id_2.txtTripNumber);
-        txtMemberName = view.findViewById(R.id_2.txtMemberName);
-        txtMemberPhone = view.findViewById(R.id_2.txtMemberPhone);
-        txtAltMemberPhone = view.findViewById(R.id_2.txtAltMemberPhone);
-        txtMemberPuPhone = view.findViewById(R.id_2.txtMemberPuPhone);
-        txtFacilityPhone = view.findViewById(R.id_2.txtFacilityPhone);
-        txtStatus = view.findViewById(R.id_2.txtStatus);
-        txtVehicle = view.findViewById(R.id_2.txtVehicle);
-        txtPickUpAddress = view.findViewById(R.id_2.txtPickUpAddress);
-        txtDropOffAddress = view.findViewById(R.id_2.txtDropOffAddress);
-        txtAppointementDate = view.findViewById(R.id_2.txtAppointementDate);
-        txtAppointementTime = view.findViewById(R.id_2.txtAppointementTime);
-        txtTripDistanceTime = view.findViewById(R.id_2.txtTripDistanceTime);
-        txtNumPassengers = view.findViewById(R.id_2.txtNumPassengers);
-        txtCarSeats = view.findViewById(R.id_2.txtCarSeats);
-        txtSpecialNeeds = view.findViewById(R.id_2.txtSpecialNeeds);
-        txtDirections = view.findViewById(R.id_2.txtDirections);
-        txtAttendant = view.findViewById(R.id_2.txtAttendant);
-        scroll_view = view.findViewById(R.id_2.scroll_view);
+        ((Button) view.findViewById(R.id.btnJobClose)).setOnClickListener(this);
+        txtTripNumber = view.findViewById(R.id.txtTripNumber);
+        txtMemberName = view.findViewById(R.id.txtMemberName);
+        txtMemberPhone = view.findViewById(R.id.txtMemberPhone);
+        txtAltMemberPhone = view.findViewById(R.id.txtAltMemberPhone);
+        txtMemberPuPhone = view.findViewById(R.id.txtMemberPuPhone);
+        txtFacilityPhone = view.findViewById(R.id.txtFacilityPhone);
+        txtStatus = view.findViewById(R.id.txtStatus);
+        txtVehicle = view.findViewById(R.id.txtVehicle);
+        txtPickUpAddress = view.findViewById(R.id.txtPickUpAddress);
+        txtDropOffAddress = view.findViewById(R.id.txtDropOffAddress);
+        txtAppointementDate = view.findViewById(R.id.txtAppointementDate);
+        txtAppointementTime = view.findViewById(R.id.txtAppointementTime);
+        txtTripDistanceTime = view.findViewById(R.id.txtTripDistanceTime);
+        txtNumPassengers = view.findViewById(R.id.txtNumPassengers);
+        txtCarSeats = view.findViewById(R.id.txtCarSeats);
+        txtSpecialNeeds = view.findViewById(R.id.txtSpecialNeeds);
+        txtDirections = view.findViewById(R.id.txtDirections);
+        txtAttendant = view.findViewById(R.id.txtAttendant);
+        scroll_view = view.findViewById(R.id.scroll_view);
         mGpsTracker = new GPSTracker(getActivity());
         // With noShowAllowed at 0, the button sends a request through chat instead of opening the
         // no-show dialog.
@@ -1458,7 +1458,7 @@ public class ReservationDetails extends BaseFragmentForTabActivity implements On
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id_2.accept:
+            case R.id.accept:
                 if (!Utils.isNetWorking(getActivity().getApplicationContext())) {
                     Utils.getAlertDialog(getActivity(), getString(R.string.no_internet_connection), new Handler()).show();
                     return;
@@ -1484,7 +1484,7 @@ public class ReservationDetails extends BaseFragmentForTabActivity implements On
                 break;
             // Closing the job stops the timer, restarts the activity's service and clears the
             // stored job id and type.
-            case R.id_2.btnJobClose:
+            case R.id.btnJobClose:
                 if (timerTaskAutoPause != null) {
                     Utils.printLocCat(TAG, "Timer task is not null");
                     timerTaskAutoPause.cancel();
@@ -1500,7 +1500,7 @@ public class ReservationDetails extends BaseFragmentForTabActivity implements On
 
                 break;
 
-            case R.id_2.logout:
+            case R.id.logout:
                 if (timerTaskAutoPause != null) {
                     Utils.printLocCat(TAG, "Timer task is not null");
                     timerTaskAutoPause.cancel();
@@ -1509,7 +1509,7 @@ public class ReservationDetails extends BaseFragmentForTabActivity implements On
                 playAudio(R.raw.select);
                 Logout_User();
                 break;
-            case R.id_2.login_close:
+            case R.id.login_close:
 
                 if (timerTaskAutoPause != null) {
                     Utils.printLocCat(TAG, "Timer task is not null");
@@ -1526,12 +1526,12 @@ public class ReservationDetails extends BaseFragmentForTabActivity implements On
 
                 break;
 
-            case R.id_2.chatWithBase:
+            case R.id.chatWithBase:
                 playAudio(R.raw.button);
                 startActivity(new Intent(getActivity().getApplicationContext(), PresetChatMessages.class));
 
                 break;
-            case R.id_2.btnJobCompleted:
+            case R.id.btnJobCompleted:
                 // Silent when triggered by the drop-off reply.
                 if (!isJobCompletedClickedByPressingDropOff)
                     playAudio(R.raw.button);
@@ -1576,7 +1576,7 @@ public class ReservationDetails extends BaseFragmentForTabActivity implements On
                     Toast.makeText(getActivity(), R.string.Please_Select_Picked_Up_Address, Toast.LENGTH_SHORT).show();
                 }
                 break;
-            case R.id_2.btnDrivingToCustomerAndWaitingForCustomer:
+            case R.id.btnDrivingToCustomerAndWaitingForCustomer:
 
                 // The shared button acts only once the pickup coordinates are loaded.
                 if (!pickLang.isEmpty() && !pickLat.isEmpty()) {
@@ -1711,7 +1711,7 @@ public class ReservationDetails extends BaseFragmentForTabActivity implements On
                 }
 
                 break;
-            case R.id_2.btnReadyToDropOff:
+            case R.id.btnReadyToDropOff:
                 if (!dropoflat.isEmpty() && !dropoflang.isEmpty()) {
                     // Proceeds only when strCustomerPickedup equals Customer_Dropped_Off, which is
                     // set at pickup, and btnCustomerPickedUp is visible.
@@ -1784,7 +1784,7 @@ public class ReservationDetails extends BaseFragmentForTabActivity implements On
                     return;
                 }
                 break;
-            case R.id_2.btnSignature:
+            case R.id.btnSignature:
 
                 if (btnCustomerPickedUp.getVisibility() == View.VISIBLE) {
                     if (timerTaskAutoPause != null) {
@@ -1805,7 +1805,7 @@ public class ReservationDetails extends BaseFragmentForTabActivity implements On
                 }
 
                 break;
-            case R.id_2.btnReset:
+            case R.id.btnReset:
                 // The signature, saved timer and running timer are cleared before the network
                 // check. Buttons, distance history and stored signature rows are cleared only
                 // after it.
@@ -1854,7 +1854,7 @@ public class ReservationDetails extends BaseFragmentForTabActivity implements On
                 }
                 break;
 
-            case R.id_2.btn_navigate_top:
+            case R.id.btn_navigate_top:
                 if (timerTaskAutoPause != null) {
                     Utils.printLocCat(TAG, "Timer task is not null");
                     timerTaskAutoPause.cancel();
@@ -1907,7 +1907,7 @@ public class ReservationDetails extends BaseFragmentForTabActivity implements On
                     e.printStackTrace();
                 }
                 break;
-            case R.id_2.btn_navigate_bottom:
+            case R.id.btn_navigate_bottom:
                 try {
                     playAudio(R.raw.button);
                     if (timerTaskAutoPause != null) {
@@ -1952,7 +1952,7 @@ public class ReservationDetails extends BaseFragmentForTabActivity implements On
                     e.printStackTrace();
                 }
                 break;
-            case R.id_2.btnNoShow:
+            case R.id.btnNoShow:
                 // No Show acts only before pickup.
                 if (btnCustomerPickedUp.getVisibility() != View.VISIBLE) {
                     playAudio(R.raw.button);
@@ -1990,7 +1990,7 @@ public class ReservationDetails extends BaseFragmentForTabActivity implements On
 
                 }
                 break;
-            case R.id_2.cancelNoshow:
+            case R.id.cancelNoshow:
                 mDialog_No_Show.dismiss();
                 if (timerTaskAutoPause != null) {
                     Utils.printLocCat(TAG, "Timer task is not null");
@@ -2023,9 +2023,9 @@ public class ReservationDetails extends BaseFragmentForTabActivity implements On
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.face_mask_dialog);
 
-        ivFaceMask = dialog.findViewById(R.id_2.iv_face_image);
+        ivFaceMask = dialog.findViewById(R.id.iv_face_image);
 
-        Button btnTakePic = dialog.findViewById(R.id_2.btn_take_pic);
+        Button btnTakePic = dialog.findViewById(R.id.btn_take_pic);
 
         btnTakePic.setOnClickListener(new OnClickListener() {
             @Override
@@ -2088,7 +2088,7 @@ public class ReservationDetails extends BaseFragmentForTabActivity implements On
     private void callNewApi(final String message) {
         RequestQueue que = Volley.newRequestQueue(getActivity());
 
-        StringRequest sr = new StringRequest(1, "https://api.dispatch.example/chat/create-channel/", new Response.Listener<String>() {
+        StringRequest sr = new StringRequest(1, AppConstants.BASE_URL + "chat/create-channel/", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 System.out.println("PresetChatMessages.onResponse");

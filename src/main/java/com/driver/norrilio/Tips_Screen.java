@@ -45,15 +45,15 @@ public class Tips_Screen extends Activity implements View.OnClickListener {
 	}
 
 	private void initial() {
-		txtRidePrice = findViewById(R.id_2.txtFareValue);
-		txtTotal = findViewById(R.id_2.txtTotalValue);
-		editTips = findViewById(R.id_2.EditTipValue);
-		btn25per = findViewById(R.id_2.btn25Per);
-		btn20per = findViewById(R.id_2.btn20Per);
-		btn15per = findViewById(R.id_2.btn15Per);
-		btn10per = findViewById(R.id_2.btn10Per);
-		btnCancel = findViewById(R.id_2.btnCancel);
-		btnSubmit = findViewById(R.id_2.btnSubmit);
+		txtRidePrice = findViewById(R.id.txtFareValue);
+		txtTotal = findViewById(R.id.txtTotalValue);
+		editTips = findViewById(R.id.EditTipValue);
+		btn25per = findViewById(R.id.btn25Per);
+		btn20per = findViewById(R.id.btn20Per);
+		btn15per = findViewById(R.id.btn15Per);
+		btn10per = findViewById(R.id.btn10Per);
+		btnCancel = findViewById(R.id.btnCancel);
+		btnSubmit = findViewById(R.id.btnSubmit);
 		btnSubmit.setOnClickListener(this);
 		btnCancel.setOnClickListener(this);
 		btn25per.setOnClickListener(this);
@@ -81,7 +81,7 @@ public class Tips_Screen extends Activity implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id_2.btn25Per:
+		case R.id.btn25Per:
 			// Tip is a percentage of the fare, e.g. fare 40.0 gives 10.0, total 50.0.
 			TotalPer=Double.valueOf(strFare)*25/100;
 			editTips.setText(String.valueOf(TotalPer));
@@ -91,7 +91,7 @@ public class Tips_Screen extends Activity implements View.OnClickListener {
 			// Set Total
 			txtTotal.setText(String.valueOf(TotalPrice));
 			break;
-		case R.id_2.btn20Per:
+		case R.id.btn20Per:
 			TotalPer=Double.valueOf(strFare)*20/100;
 			editTips.setText(String.valueOf(TotalPer));
 			
@@ -100,7 +100,7 @@ public class Tips_Screen extends Activity implements View.OnClickListener {
 			// Set Total
 			txtTotal.setText(String.valueOf(TotalPrice));
 			break;
-		case R.id_2.btn15Per:
+		case R.id.btn15Per:
 			TotalPer=Double.valueOf(strFare)*15/100;
 			editTips.setText(String.valueOf(TotalPer));
 					
@@ -109,7 +109,7 @@ public class Tips_Screen extends Activity implements View.OnClickListener {
 			// Set Total
 			txtTotal.setText(String.valueOf(TotalPrice));
 			break;
-		case R.id_2.btn10Per:
+		case R.id.btn10Per:
 			TotalPer=Double.valueOf(strFare)*10/100;
 			editTips.setText(String.valueOf(TotalPer));
 					
@@ -119,12 +119,12 @@ public class Tips_Screen extends Activity implements View.OnClickListener {
 			Log.i("TOTAL_SCORR", ""+TotalPer);
 			break;
 			
-		case R.id_2.btnCancel:
+		case R.id.btnCancel:
 			// Close Screen
 			finish();
 			break;
 			
-		case R.id_2.btnSubmit:
+		case R.id.btnSubmit:
 			// Return tip and total to the caller
 			Intent i = getIntent();
 			i.putExtra("TIP", editTips.getText().toString().trim());

@@ -78,7 +78,7 @@ public class CaptureDriverDailySignature extends BaseActivityForTabActivity impl
     private Button mGetSign;
     public int count = 1;
     private SignatureView mSignatureView;
-    @BindView(R.id_2.signature_agreement)
+    @BindView(R.id.signature_agreement)
     TextView signature_agreement;
     /**
      * Gates the getsign button. Only the disclaimer screen result or the agreement dialog sets it,
@@ -189,7 +189,7 @@ public class CaptureDriverDailySignature extends BaseActivityForTabActivity impl
         LayoutInflater inflater = getLayoutInflater();
         View view = inflater.inflate(R.layout.alert_dialog_agreement, null);
         builder.setView(view);
-        TextView signature_agreement = (TextView) view.findViewById(R.id_2.signature_agreement);
+        TextView signature_agreement = (TextView) view.findViewById(R.id.signature_agreement);
         try {
             signature_agreement.setJustificationMode(1);
         } catch (Exception e) {
@@ -202,11 +202,11 @@ public class CaptureDriverDailySignature extends BaseActivityForTabActivity impl
                 (Utils.getDriv_Company(preferences)).toUpperCase(),
                 (Utils.getDriv_Company(preferences)).toUpperCase(),
                 "" + sharedPrefsHelper.get("DOMAIN_CONTACT_NUMBER", " ")));
-        ((TextView) view.findViewById(R.id_2.driverId)).setText(getDriverNumber(preferences));
-        ((TextView) view.findViewById(R.id_2.driverName)).setText(sharedPrefsHelper.get("DRIVER_NAME", "UN-KNOWN"));
-        AppCompatCheckBox cbAccept = (AppCompatCheckBox) view.findViewById(R.id_2.cbAccept);
+        ((TextView) view.findViewById(R.id.driverId)).setText(getDriverNumber(preferences));
+        ((TextView) view.findViewById(R.id.driverName)).setText(sharedPrefsHelper.get("DRIVER_NAME", "UN-KNOWN"));
+        AppCompatCheckBox cbAccept = (AppCompatCheckBox) view.findViewById(R.id.cbAccept);
         cbAccept.setChecked(isAcceptedEarlier);
-        final Button button = (Button) view.findViewById(R.id_2.btnIAgree);
+        final Button button = (Button) view.findViewById(R.id.btnIAgree);
 
         final AlertDialog alertDialog = builder.create();
         // Back and outside taps do not close it.
@@ -246,13 +246,13 @@ public class CaptureDriverDailySignature extends BaseActivityForTabActivity impl
 
     private void initial() {
         preferences = getSharedPreferences(NorriLioPreferences.NORRILIO_PREFERENCES, 0);
-        relative_one = (RelativeLayout) findViewById(R.id_2.relative_one);
-        mContent = (LinearLayout) findViewById(R.id_2.linearLayout);
-        Button mClear = (Button) findViewById(R.id_2.clear);
+        relative_one = (RelativeLayout) findViewById(R.id.relative_one);
+        mContent = (LinearLayout) findViewById(R.id.linearLayout);
+        Button mClear = (Button) findViewById(R.id.clear);
         // ButterKnife.bind already set debouncing listeners on clear and getsign. These calls
         // replace them with this activity, so only btnDisAgree keeps the debounced one.
         mClear.setOnClickListener(this);
-        mGetSign = (Button) findViewById(R.id_2.getsign);
+        mGetSign = (Button) findViewById(R.id.getsign);
         mGetSign.setOnClickListener(this);
     }
 
@@ -292,18 +292,18 @@ public class CaptureDriverDailySignature extends BaseActivityForTabActivity impl
     }
 
     @Override
-    @OnClick({R.id_2.clear, R.id_2.getsign, R.id_2.btnDisAgree})
+    @OnClick({R.id.clear, R.id.getsign, R.id.btnDisAgree})
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id_2.btnDisAgree:
+            case R.id.btnDisAgree:
                 this.finish();
                 break;
 
-            case R.id_2.clear:
+            case R.id.clear:
                 mSignatureView.clear();
                 break;
 
-            case R.id_2.getsign:
+            case R.id.getsign:
                 if (isAcceptedEarlier) {
                     TelephonyManager telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
                     // The clock check runs only when a SIM is present and its state is known. A
@@ -365,7 +365,7 @@ public class CaptureDriverDailySignature extends BaseActivityForTabActivity impl
                             .flatMapSingle(new Function<UploadSignatureRequest, SingleSource<UploadDriverSignResponse>>() {
                                 @Override
                                 public SingleSource<UploadDriverSignResponse> apply(UploadSignatureRequest uploadSignatureRequest) throws Exception {
-                                    return apiService.uploadDriverSignature("https://api.dispatch.example/" + "v1/uploaddriversign", uploadSignatureRequest)
+                                    return apiService.uploadDriverSignature(com.driver.norrilio.AppConstants.BASE_URL + "v1/uploaddriversign", uploadSignatureRequest)
                                             .compose(CaptureDriverDailySignature.this.applySchedulersForSingle());
                                 }
                             }).subscribe(new Observer<UploadDriverSignResponse>() {

@@ -32,8 +32,8 @@ public class CaptureDriverDailySignature_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.signature_agreement = Utils.findRequiredViewAsType(source, R.id_2.signature_agreement, "field 'signature_agreement'", TextView.class);
-    view = Utils.findRequiredView(source, R.id_2.clear, "method 'onClick'");
+    target.signature_agreement = Utils.findRequiredViewAsType(source, R.id.signature_agreement, "field 'signature_agreement'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.clear, "method 'onClick'");
     clearView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -41,7 +41,7 @@ public class CaptureDriverDailySignature_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.getsign, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.getsign, "method 'onClick'");
     getSignView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -49,7 +49,7 @@ public class CaptureDriverDailySignature_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.btnDisAgree, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btnDisAgree, "method 'onClick'");
     disAgreeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -52,8 +52,8 @@ public class Quit_Dialog extends Dialog implements View.OnClickListener, RestApi
 		// preferences is static, so every new Quit_Dialog replaces the instance shared by all of
 		// them.
 		preferences = object.getSharedPreferences(NorriLioPreferences.NORRILIO_PREFERENCES, Context.MODE_PRIVATE);
-		quit=(Button)findViewById(R.id_2.quit);
-		cancel=(Button)findViewById(R.id_2.cancel);
+		quit=(Button)findViewById(R.id.quit);
+		cancel=(Button)findViewById(R.id.cancel);
 		quit.setOnClickListener(this);
 		cancel.setOnClickListener(this);
 		
@@ -62,11 +62,11 @@ public class Quit_Dialog extends Dialog implements View.OnClickListener, RestApi
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id_2.quit:
+		case R.id.quit:
 			Logout_User();
 			break;
 			
-		case R.id_2.cancel:
+		case R.id.cancel:
 			dismiss();
 			break;
 

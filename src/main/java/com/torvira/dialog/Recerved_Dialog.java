@@ -71,35 +71,35 @@ public class Recerved_Dialog extends Activity implements View.OnClickListener {
 		super.attachBaseContext(ViewPumpContextWrapper.wrap(LocaleChanger.configureBaseContext(newBase)));
 	}
 	private void initial() {
-		reserved_pickup = (TextView) findViewById(R.id_2.reserved_pickup);
-		reserved_dropoff = (TextView) findViewById(R.id_2.reserved_dropoff);
-		reserved_noofpassenger = (TextView) findViewById(R.id_2.reserved_noofpassenger);
-		pick_up_between = (TextView) findViewById(R.id_2.pick_up_between);
-		scroll_view=(ScrollView)findViewById(R.id_2.scroll_view);
+		reserved_pickup = (TextView) findViewById(R.id.reserved_pickup);
+		reserved_dropoff = (TextView) findViewById(R.id.reserved_dropoff);
+		reserved_noofpassenger = (TextView) findViewById(R.id.reserved_noofpassenger);
+		pick_up_between = (TextView) findViewById(R.id.pick_up_between);
+		scroll_view=(ScrollView)findViewById(R.id.scroll_view);
 
-		btnCancelReserved = (Button) findViewById(R.id_2.btnCancelReserved);
+		btnCancelReserved = (Button) findViewById(R.id.btnCancelReserved);
 		btnCancelReserved.setOnClickListener(this);
 		preferences = getSharedPreferences(
 				NorriLioPreferences.NORRILIO_PREFERENCES, MODE_PRIVATE);
 		
-		linear_one = (LinearLayout) findViewById(R.id_2.linear_one);
+		linear_one = (LinearLayout) findViewById(R.id.linear_one);
 		// All rows start visible here, and only onResume hides them. initial() runs once per
 		// onCreate, so a row hidden on one resume stays hidden on later ones.
 		linear_one.setVisibility(View.VISIBLE);
-		linear_two = (LinearLayout) findViewById(R.id_2.linear_two);
+		linear_two = (LinearLayout) findViewById(R.id.linear_two);
 		linear_two.setVisibility(View.VISIBLE);
-		linear_3 = (LinearLayout) findViewById(R.id_2.linear_3);
+		linear_3 = (LinearLayout) findViewById(R.id.linear_3);
 		linear_3.setVisibility(View.VISIBLE);
-		linear_4 = (LinearLayout) findViewById(R.id_2.linear_4);
+		linear_4 = (LinearLayout) findViewById(R.id.linear_4);
 		linear_4.setVisibility(View.VISIBLE);
 
-		image_one = (ImageView) findViewById(R.id_2.image_one);
+		image_one = (ImageView) findViewById(R.id.image_one);
 		image_one.setVisibility(View.VISIBLE);
-		image_two = (ImageView) findViewById(R.id_2.image_two);
+		image_two = (ImageView) findViewById(R.id.image_two);
 		image_two.setVisibility(View.VISIBLE);
-		image_3 = (ImageView) findViewById(R.id_2.image_3);
+		image_3 = (ImageView) findViewById(R.id.image_3);
 		image_3.setVisibility(View.VISIBLE);
-		image_4 = (ImageView) findViewById(R.id_2.image_4);
+		image_4 = (ImageView) findViewById(R.id.image_4);
 		image_4.setVisibility(View.VISIBLE);
 	}
 
@@ -107,7 +107,7 @@ public class Recerved_Dialog extends Activity implements View.OnClickListener {
 	protected void onResume() {
 		super.onResume();
 		// Looked up on every resume, and the label is reset each time.
-		txtDate = (TextView) findViewById(R.id_2.txtDate);
+		txtDate = (TextView) findViewById(R.id.txtDate);
 		txtDate.setText("Pick Up Date & Time:");
 
 		try {
@@ -221,7 +221,7 @@ public class Recerved_Dialog extends Activity implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		int id = v.getId();
-		if (id == R.id_2.btnCancelReserved) {
+		if (id == R.id.btnCancelReserved) {
 			// MediaPlayer.create returns null when the sound cannot be prepared, so both steps are
 			// guarded. The player releases itself when playback completes.
 			MediaPlayer mp = MediaPlayer.create(getApplicationContext(),

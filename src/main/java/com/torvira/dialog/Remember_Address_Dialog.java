@@ -88,14 +88,14 @@ public class Remember_Address_Dialog extends Dialog implements CompoundButton.On
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		context.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		setContentView(R.layout.remember_address);
-		enter_address=(TextView)findViewById(R.id_2.enter_address);
-		select_from_map=(TextView)findViewById(R.id_2.select_from_map);
-		cancel_remember_address = (Button) findViewById(R.id_2.cancel_remember_address);
-		rememberme = (CheckBox) findViewById(R.id_2.rememberme);
+		enter_address=(TextView)findViewById(R.id.enter_address);
+		select_from_map=(TextView)findViewById(R.id.select_from_map);
+		cancel_remember_address = (Button) findViewById(R.id.cancel_remember_address);
+		rememberme = (CheckBox) findViewById(R.id.rememberme);
 		cancel_remember_address.setOnClickListener(this);
 		rememberme.setOnCheckedChangeListener(this);
 		enter_address.setText(recievedString);
-		rememberAddress_button=(TextView)findViewById(R.id_2.rememberAddress_button);
+		rememberAddress_button=(TextView)findViewById(R.id.rememberAddress_button);
 		// In the settings constructor button is still null here, and a TextView given null shows
 		// empty text.
 		rememberAddress_button.setText(button);
@@ -120,7 +120,7 @@ public class Remember_Address_Dialog extends Dialog implements CompoundButton.On
 	public void onClick(View v) {
 		switch (v.getId()) {
 		
-		case R.id_2.cancel_remember_address:
+		case R.id.cancel_remember_address:
 			dismiss();
 			break;
 

@@ -56,12 +56,12 @@ public class Right_dere_Dialog extends Dialog implements View.OnClickListener, R
 		GetCoordinates.getCurrentLocation(context, context);
 		preferences = object.getSharedPreferences(NorriLioPreferences.NORRILIO_PREFERENCES, Context.MODE_PRIVATE);
 
-		rightNow = (Button) findViewById(R.id_2.rightNow);
-		min_2 = (Button) findViewById(R.id_2.min_2);
-		min_5 = (Button) findViewById(R.id_2.min_5);
-		min_10 = (Button) findViewById(R.id_2.min_10);
-		min_15 = (Button) findViewById(R.id_2.min_15);
-		min_20 = (Button) findViewById(R.id_2.min_20);
+		rightNow = (Button) findViewById(R.id.rightNow);
+		min_2 = (Button) findViewById(R.id.min_2);
+		min_5 = (Button) findViewById(R.id.min_5);
+		min_10 = (Button) findViewById(R.id.min_10);
+		min_15 = (Button) findViewById(R.id.min_15);
+		min_20 = (Button) findViewById(R.id.min_20);
 
 		rightNow.setOnClickListener(this);
 		min_2.setOnClickListener(this);
@@ -76,7 +76,7 @@ public class Right_dere_Dialog extends Dialog implements View.OnClickListener, R
 	public void onClick(View v) {
 		switch (v.getId()) {
 
-		case R.id_2.rightNow:
+		case R.id.rightNow:
 			// Dismissing first means only the following Quit_Dialog remains on screen. The request
 			// still runs and reports back to this dismissed dialog.
 			dismiss();
@@ -88,35 +88,35 @@ public class Right_dere_Dialog extends Dialog implements View.OnClickListener, R
 			quit_dialog.show();
 			break;
 
-		case R.id_2.min_2:
+		case R.id.min_2:
 			dismiss();
 			right_there_web_service("2 Minutes");
 			quit_dialog=new Quit_Dialog(object);
 			quit_dialog.show();
 			break;
 
-		case R.id_2.min_5:
+		case R.id.min_5:
 			dismiss();
 			right_there_web_service("5 Minutes");
 			quit_dialog=new Quit_Dialog(object);
 			quit_dialog.show();
 			break;
 
-		case R.id_2.min_10:
+		case R.id.min_10:
 			dismiss();
 			right_there_web_service("10 Minutes");
 			quit_dialog=new Quit_Dialog(object);
 			quit_dialog.show();
 			break;
 
-		case R.id_2.min_15:
+		case R.id.min_15:
 			dismiss();
 			right_there_web_service("15 Minutes");
 			quit_dialog=new Quit_Dialog(object);
 			quit_dialog.show();
 			break;
 
-		case R.id_2.min_20:
+		case R.id.min_20:
 			dismiss();
 			right_there_web_service("20 Minutes");
 			quit_dialog=new Quit_Dialog(object);

@@ -37,10 +37,10 @@ public class Save_Driver_Dialog extends Dialog {
 		setContentView(R.layout.save_fav_driver);
 		GetCoordinates.getCurrentLocation(context, context);
 		preferences = object.getSharedPreferences(NorriLioPreferences.NORRILIO_PREFERENCES, Context.MODE_PRIVATE);
-		add_driver_number=(EditText)findViewById(R.id_2.add_driver_number);
-		textsave=(TextView)findViewById(R.id_2.textsave);
-		save_driver=(Button)findViewById(R.id_2.save_driver);
-		cancel_driver=(Button)findViewById(R.id_2.cancel_driver);
+		add_driver_number=(EditText)findViewById(R.id.add_driver_number);
+		textsave=(TextView)findViewById(R.id.textsave);
+		save_driver=(Button)findViewById(R.id.save_driver);
+		cancel_driver=(Button)findViewById(R.id.cancel_driver);
 		// Clicks are handled by the hosting Favourite_Driver activity
 		save_driver.setOnClickListener(object);
 		cancel_driver.setOnClickListener(object);

@@ -215,33 +215,33 @@ public class PassengerTripDetailsActivity extends Activity implements RestApiCal
 	 */
 	public void find_Id(Bundle savedInstanceState) {
 
-		mLinearLayout = (LinearLayout) findViewById(R.id_2.linear_one);
-		btnDriverRemove = (Button) findViewById(R.id_2.btnRemoveDriver);
-		btnEditPickup = (Button) findViewById(R.id_2.btnEditPickup);
+		mLinearLayout = (LinearLayout) findViewById(R.id.linear_one);
+		btnDriverRemove = (Button) findViewById(R.id.btnRemoveDriver);
+		btnEditPickup = (Button) findViewById(R.id.btnEditPickup);
 		btnEditPickup.setOnClickListener(this);
-		btnEditDropOff = (Button) findViewById(R.id_2.btnEditDropOff);
+		btnEditDropOff = (Button) findViewById(R.id.btnEditDropOff);
 		btnEditDropOff.setOnClickListener(this);
-		btnFavDriverName = (Button) findViewById(R.id_2.btnFavDriver);
-		passenger_pickupAddress = (EditText) findViewById(R.id_2.passenger_pickupAddress);
-		passenger_pickupTime = (Button) findViewById(R.id_2.passenger_pickupTime);
-		passenger_dropOffAddress = (EditText) findViewById(R.id_2.passenger_dropOffAddress);
-		passenger_decrement = (Button) findViewById(R.id_2.passenger_decrement);
-		passenger_number = (TextView) findViewById(R.id_2.passenger_number);
-		passenger_increment = (Button) findViewById(R.id_2.passenger_increment);
-		passenger_company_Name = (Button) findViewById(R.id_2.passenger_company_Name);
-		save_pickup = (Button) findViewById(R.id_2.save_pickup);
-		save_drop_off = (Button) findViewById(R.id_2.save_drop_off);
+		btnFavDriverName = (Button) findViewById(R.id.btnFavDriver);
+		passenger_pickupAddress = (EditText) findViewById(R.id.passenger_pickupAddress);
+		passenger_pickupTime = (Button) findViewById(R.id.passenger_pickupTime);
+		passenger_dropOffAddress = (EditText) findViewById(R.id.passenger_dropOffAddress);
+		passenger_decrement = (Button) findViewById(R.id.passenger_decrement);
+		passenger_number = (TextView) findViewById(R.id.passenger_number);
+		passenger_increment = (Button) findViewById(R.id.passenger_increment);
+		passenger_company_Name = (Button) findViewById(R.id.passenger_company_Name);
+		save_pickup = (Button) findViewById(R.id.save_pickup);
+		save_drop_off = (Button) findViewById(R.id.save_drop_off);
 
-		child_passenger = (CheckBox) findViewById(R.id_2.child_passenger);
-		pet_passenger = (CheckBox) findViewById(R.id_2.pet_passenger);
-		cat_passenger = (CheckBox) findViewById(R.id_2.cat_passenger);
-		smoke_passenger = (CheckBox) findViewById(R.id_2.smoke_passenger);
+		child_passenger = (CheckBox) findViewById(R.id.child_passenger);
+		pet_passenger = (CheckBox) findViewById(R.id.pet_passenger);
+		cat_passenger = (CheckBox) findViewById(R.id.cat_passenger);
+		smoke_passenger = (CheckBox) findViewById(R.id.smoke_passenger);
 		child_passenger.setOnCheckedChangeListener(this);
 		pet_passenger.setOnCheckedChangeListener(this);
 		cat_passenger.setOnCheckedChangeListener(this);
 		smoke_passenger.setOnCheckedChangeListener(this);
-		passenger_customtaxitype = (LinearLayout) findViewById(R.id_2.passenger_customtaxitype);
-		pick_favourite_driver = (Button) findViewById(R.id_2.pick_favourite_driver);
+		passenger_customtaxitype = (LinearLayout) findViewById(R.id.passenger_customtaxitype);
+		pick_favourite_driver = (Button) findViewById(R.id.pick_favourite_driver);
 		pick_favourite_driver.setOnClickListener(this);
 		btnDriverRemove.setOnClickListener(this);
 
@@ -252,12 +252,12 @@ public class PassengerTripDetailsActivity extends Activity implements RestApiCal
 
 		save_pickup.setOnClickListener(this);
 		save_drop_off.setOnClickListener(this);
-		logout = (Button) findViewById(R.id_2.logout);
+		logout = (Button) findViewById(R.id.logout);
 		logout.setOnClickListener(this);
 
-		btn_book_now = (Button) findViewById(R.id_2.btn_book_now);
-		btn_reserved = (Button) findViewById(R.id_2.btn_reserved);
-		passenger_price_only = (Button) findViewById(R.id_2.passenger_price_only);
+		btn_book_now = (Button) findViewById(R.id.btn_book_now);
+		btn_reserved = (Button) findViewById(R.id.btn_reserved);
+		passenger_price_only = (Button) findViewById(R.id.passenger_price_only);
 		passenger_price_only.setOnClickListener(this);
 		btn_book_now.setOnClickListener(this);
 		btn_reserved.setOnClickListener(this);
@@ -274,9 +274,9 @@ public class PassengerTripDetailsActivity extends Activity implements RestApiCal
 		passenger_company_Name.setTypeface(Utils.getAvailableFont(getApplicationContext()));
 		passenger_number.setTypeface(Utils.getAvailableFont(getApplicationContext()));
 
-		taxi_number = (TextView) findViewById(R.id_2.taxi_number);
-		taxi_decrement = (Button) findViewById(R.id_2.taxi_decrement);
-		taxi_increment = (Button) findViewById(R.id_2.taxi_increment);
+		taxi_number = (TextView) findViewById(R.id.taxi_number);
+		taxi_decrement = (Button) findViewById(R.id.taxi_decrement);
+		taxi_increment = (Button) findViewById(R.id.taxi_increment);
 		taxi_increment.setOnClickListener(this);
 		taxi_decrement.setOnClickListener(this);
 		// Clears any rows so the count and capacity start from a known state before the single
@@ -377,7 +377,7 @@ public class PassengerTripDetailsActivity extends Activity implements RestApiCal
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-			case R.id_2.passenger_increment:
+			case R.id.passenger_increment:
 				Utils.printLocCat(TAG, "no_passengert_to_go############" + no_passengert_to_go);
 				Utils.printLocCat(TAG, "total_taxi_size################" + total_taxi_size);
 
@@ -396,7 +396,7 @@ public class PassengerTripDetailsActivity extends Activity implements RestApiCal
 
 				break;
 
-			case R.id_2.passenger_decrement:
+			case R.id.passenger_decrement:
 
 				mediaPlayer = MediaPlayer.create(getApplicationContext(), R.raw.select);
 				mediaPlayer.start();
@@ -409,7 +409,7 @@ public class PassengerTripDetailsActivity extends Activity implements RestApiCal
 
 				break;
 
-			case R.id_2.btnEditDropOff:
+			case R.id.btnEditDropOff:
 				mediaPlayer = MediaPlayer.create(getApplicationContext(), R.raw.select);
 				mediaPlayer.start();
 				Log.e(TAG, "Button Continue");
@@ -420,7 +420,7 @@ public class PassengerTripDetailsActivity extends Activity implements RestApiCal
 				finish();
 				break;
 
-			case R.id_2.btnEditPickup:
+			case R.id.btnEditPickup:
 				mediaPlayer = MediaPlayer.create(getApplicationContext(), R.raw.select);
 				mediaPlayer.start();
 				Log.e(TAG, "Button Continue");
@@ -428,7 +428,7 @@ public class PassengerTripDetailsActivity extends Activity implements RestApiCal
 				finish();
 				break;
 
-			case R.id_2.btn_book_now:
+			case R.id.btn_book_now:
 				// Only the driver row is reset here. favouriteDriver still holds the chosen id and
 				// is sent with this booking, then check_Validations clears it.
 				mLinearLayout.setVisibility(View.GONE);
@@ -440,7 +440,7 @@ public class PassengerTripDetailsActivity extends Activity implements RestApiCal
 				book_now("0", passenger_pickupTime.getText().toString().trim());
 				break;
 
-			case R.id_2.btn_reserved:
+			case R.id.btn_reserved:
 				mediaPlayer = MediaPlayer.create(getApplicationContext(), R.raw.select);
 				mediaPlayer.start();
 
@@ -449,7 +449,7 @@ public class PassengerTripDetailsActivity extends Activity implements RestApiCal
 
 				break;
 
-			case R.id_2.btnsaveWhen:
+			case R.id.btnsaveWhen:
 				mediaPlayer = MediaPlayer.create(getApplicationContext(), R.raw.select);
 				mediaPlayer.start();
 				// pickuptime_Dialog is assigned only in the btn_reserved branch, so this click is
@@ -460,7 +460,7 @@ public class PassengerTripDetailsActivity extends Activity implements RestApiCal
 
 				break;
 
-			case R.id_2.pick_favourite_driver:
+			case R.id.pick_favourite_driver:
 				pick_favourite_driver.setVisibility(View.GONE);
 				mediaPlayer = MediaPlayer.create(getApplicationContext(), R.raw.select);
 				mediaPlayer.start();
@@ -470,14 +470,14 @@ public class PassengerTripDetailsActivity extends Activity implements RestApiCal
 				// request code.
 				startActivityForResult(mIntent_favDriver, 1);
 				break;
-			case R.id_2.btnRemoveDriver:
+			case R.id.btnRemoveDriver:
 				mediaPlayer = MediaPlayer.create(getApplicationContext(), R.raw.select);
 				mediaPlayer.start();
 				mLinearLayout.setVisibility(View.GONE);
 				pick_favourite_driver.setVisibility(View.VISIBLE);
 				break;
 
-			case R.id_2.save_pickup:
+			case R.id.save_pickup:
 				mediaPlayer = MediaPlayer.create(getApplicationContext(), R.raw.select);
 				mediaPlayer.start();
 				Favourite_Dialog favourite_Dialog_save_pickup = new Favourite_Dialog(this, passenger_pickupAddress.getText().toString(), Utils.getPassenger_Pick_latitude(preferences), Utils.getPassenger_Pick_longitude(preferences));
@@ -485,7 +485,7 @@ public class PassengerTripDetailsActivity extends Activity implements RestApiCal
 
 				break;
 
-			case R.id_2.taxi_increment:
+			case R.id.taxi_increment:
 				// addTaxi runs before the counter increments, so on_of_taxi matches the row count
 				// afterwards.
 				addTaxi();
@@ -493,16 +493,16 @@ public class PassengerTripDetailsActivity extends Activity implements RestApiCal
 				taxi_number.setText(String.valueOf(on_of_taxi));
 				break;
 
-			case R.id_2.taxi_decrement:
+			case R.id.taxi_decrement:
 
 				remove_added_taxi();
 				break;
 
-			case R.id_2.save_job_btn_cancel:
+			case R.id.save_job_btn_cancel:
 				save_job_dialog.dismiss();
 
 				break;
-			case R.id_2.save_job_btn:
+			case R.id.save_job_btn:
 
 				save_job_dialog.dismiss();
 				save_job_in_database();
@@ -510,7 +510,7 @@ public class PassengerTripDetailsActivity extends Activity implements RestApiCal
 				handler.postDelayed(this, 10 * 60 * 1000);
 
 				break;
-			case R.id_2.save_drop_off:
+			case R.id.save_drop_off:
 				mediaPlayer = MediaPlayer.create(getApplicationContext(), R.raw.select);
 				mediaPlayer.start();
 				Favourite_Dialog favourite_Dialog_save_drop = new Favourite_Dialog(this, passenger_dropOffAddress.getText().toString(), Utils.getPassenger_Drop_Off_latitude(preferences), Utils.getPassenger_Drop_Off_longitude(preferences));
@@ -519,37 +519,37 @@ public class PassengerTripDetailsActivity extends Activity implements RestApiCal
 
 			// The four taxi-type radio buttons come from the DIALOG_LOGIN dialog. alertDialog is
 			// set in onPrepareDialog before any of them can be clicked.
-			case R.id_2.sedan:
+			case R.id.sedan:
 				Log.e(TAG, "Clicked On Sedan");
 				setTaxi("Sedan");
 				alertDialog.dismiss();
 				break;
-			case R.id_2.logout:
+			case R.id.logout:
 				mediaPlayer = MediaPlayer.create(getApplicationContext(), R.raw.select);
 				mediaPlayer.start();
 				Logout_User();
 
 				break;
-			case R.id_2.minivan:
+			case R.id.minivan:
 				Log.e(TAG, "Clicked On Minivan/SUV");
 				setTaxi("Minivan/SUV");
 				alertDialog.dismiss();
 
 				break;
 
-			case R.id_2.SUV:
+			case R.id.SUV:
 				Log.e(TAG, "Clicked On SUV");
 				setTaxi("SUV");
 				alertDialog.dismiss();
 				break;
 
-			case R.id_2.singleminivan:
+			case R.id.singleminivan:
 				Log.e(TAG, "Clicked On singleminivan");
 				setTaxi("Minivan");
 				alertDialog.dismiss();
 				break;
 
-			case R.id_2.passenger_price_only:
+			case R.id.passenger_price_only:
 				mediaPlayer = MediaPlayer.create(getApplicationContext(), R.raw.select);
 				mediaPlayer.start();
 
@@ -576,7 +576,7 @@ public class PassengerTripDetailsActivity extends Activity implements RestApiCal
 				get_price_only(taxi_to_be_sent.toString().trim());
 				break;
 
-			case R.id_2.passenger_taxi:
+			case R.id.passenger_taxi:
 
 				mediaPlayer = MediaPlayer.create(getApplicationContext(), R.raw.select);
 				mediaPlayer.start();
@@ -909,10 +909,10 @@ public class PassengerTripDetailsActivity extends Activity implements RestApiCal
 		switch (id) {
 			case DIALOG_LOGIN:
 				alertDialog = (AlertDialog) dialog;
-				RadioButton sedan = (RadioButton) alertDialog.findViewById(R.id_2.sedan);
-				RadioButton minivan = (RadioButton) alertDialog.findViewById(R.id_2.minivan);
-				RadioButton suv = (RadioButton) alertDialog.findViewById(R.id_2.SUV);
-				RadioButton singleminivan = (RadioButton) alertDialog.findViewById(R.id_2.singleminivan);
+				RadioButton sedan = (RadioButton) alertDialog.findViewById(R.id.sedan);
+				RadioButton minivan = (RadioButton) alertDialog.findViewById(R.id.minivan);
+				RadioButton suv = (RadioButton) alertDialog.findViewById(R.id.SUV);
+				RadioButton singleminivan = (RadioButton) alertDialog.findViewById(R.id.singleminivan);
 
 				sedan.setOnClickListener(this);
 				minivan.setOnClickListener(this);

@@ -41,17 +41,17 @@ public class Price_only_Activity extends Activity implements View.OnClickListene
         Mint.leaveBreadcrumb(getClass().getSimpleName());
         setContentView(R.layout.price_only);
 
-        driver_car = findViewById(R.id_2.driver_car);
-        driver_domain = findViewById(R.id_2.driver_domain);
-        driver_pickup = findViewById(R.id_2.driver_pickup);
-        driver_dropoff = findViewById(R.id_2.driver_dropoff);
+        driver_car = findViewById(R.id.driver_car);
+        driver_domain = findViewById(R.id.driver_domain);
+        driver_pickup = findViewById(R.id.driver_pickup);
+        driver_dropoff = findViewById(R.id.driver_dropoff);
 
 
-        driver_noofpassenger = findViewById(R.id_2.driver_noofpassenger);
+        driver_noofpassenger = findViewById(R.id.driver_noofpassenger);
 
-        passenger_price = findViewById(R.id_2.passenger_price);
+        passenger_price = findViewById(R.id.passenger_price);
 
-        btnCancel = (Button) findViewById(R.id_2.btnCancel);
+        btnCancel = (Button) findViewById(R.id.btnCancel);
         btnCancel.setOnClickListener(Price_only_Activity.this);
 
         // Coordinates are read from preferences straight after the location request, so they hold

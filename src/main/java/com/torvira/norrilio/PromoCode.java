@@ -63,16 +63,16 @@ public class PromoCode extends Activity implements View.OnClickListener,
 
     private void initial() {
 
-        editPromoCode = (EditText) findViewById(R.id_2.editPromoCode);
+        editPromoCode = (EditText) findViewById(R.id.editPromoCode);
 
-        btnSubmit = (Button) findViewById(R.id_2.btnSubmit);
+        btnSubmit = (Button) findViewById(R.id.btnSubmit);
         btnSubmit.setOnClickListener(this);
 
-        btnCancel = (Button) findViewById(R.id_2.btnCancel);
+        btnCancel = (Button) findViewById(R.id.btnCancel);
         btnCancel.setOnClickListener(this);
 
         preferences = getSharedPreferences(NorriLioPreferences.NORRILIO_PREFERENCES, MODE_PRIVATE);
-        btnBack = (Button) findViewById(R.id_2.login_close);
+        btnBack = (Button) findViewById(R.id.login_close);
         btnBack.setOnClickListener(this);
     }
 
@@ -80,14 +80,14 @@ public class PromoCode extends Activity implements View.OnClickListener,
     public void onClick(View view) {
 
         switch (view.getId()) {
-            case R.id_2.btnSubmit:
+            case R.id.btnSubmit:
                 promoCode();
                 break;
 
-            case R.id_2.btnCancel:
+            case R.id.btnCancel:
                 finish();
                 break;
-            case R.id_2.login_close:
+            case R.id.login_close:
                 finish();
                 break;
             default:

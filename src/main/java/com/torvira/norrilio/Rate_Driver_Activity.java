@@ -67,11 +67,11 @@ public class Rate_Driver_Activity extends Activity implements View.OnClickListen
     }
 
     public void find_Id() {
-        editComments = (EditText) findViewById(R.id_2.editComment);
-        save_Driver = (Button) findViewById(R.id_2.save_Driver);
-        rate_submit_driver = (Button) findViewById(R.id_2.rate_submit_driver);
-        rate_cancel_driver = (Button) findViewById(R.id_2.rate_cancel_driver);
-        rateDriver = (RatingBar) findViewById(R.id_2.rateDriver);
+        editComments = (EditText) findViewById(R.id.editComment);
+        save_Driver = (Button) findViewById(R.id.save_Driver);
+        rate_submit_driver = (Button) findViewById(R.id.rate_submit_driver);
+        rate_cancel_driver = (Button) findViewById(R.id.rate_cancel_driver);
+        rateDriver = (RatingBar) findViewById(R.id.rateDriver);
         save_Driver.setOnClickListener(this);
         rate_submit_driver.setOnClickListener(this);
         rate_cancel_driver.setOnClickListener(this);
@@ -96,7 +96,7 @@ public class Rate_Driver_Activity extends Activity implements View.OnClickListen
     public void onClick(View v) {
 
         switch (v.getId()) {
-            case R.id_2.rate_submit_driver:
+            case R.id.rate_submit_driver:
 
                 // The sound plays on its own and does not delay the request.
                 mediaPlayer = MediaPlayer.create(getApplicationContext(), R.raw.select);
@@ -115,10 +115,10 @@ public class Rate_Driver_Activity extends Activity implements View.OnClickListen
                 }
                 give_rating_Driver();
                 break;
-            case R.id_2.rate_cancel_driver:
+            case R.id.rate_cancel_driver:
                 finish();
                 break;
-            case R.id_2.save_Driver:
+            case R.id.save_Driver:
 
                 mediaPlayer = MediaPlayer.create(getApplicationContext(), R.raw.select);
 

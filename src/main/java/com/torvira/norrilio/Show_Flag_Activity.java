@@ -24,7 +24,7 @@ public class Show_Flag_Activity extends Activity {
         Mint.leaveBreadcrumb(getClass().getSimpleName());
         setContentView(R.layout.showflagactivity);
 
-        imageView = (ImageView) findViewById(R.id_2.showflagactivity_back);
+        imageView = (ImageView) findViewById(R.id.showflagactivity_back);
         imageView.setBackgroundDrawable(getResources().getDrawable(R.drawable.yellow_blink_screen_land));
         mHandler = new Handler();
         // The first swap runs at once. After that the runnable reposts itself every 500 ms.
