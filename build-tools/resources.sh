@@ -7,6 +7,8 @@ mkdir -p "$T/aar" "$T/classes" "$T/generated-sources/r" "$T/test-classes/com/and
 res=(); pkgs=()
 for f in "$T"/aar-files/*.aar; do
   n=$(basename "$f" .aar); d="$T/aar/$n"
+  # conscrypt-android (through AWS IoT) would hide the conscrypt that Robolectric runs on
+  [ "$n" = conscrypt-android ] && continue
   if [ ! -f "$d/.done" ] || [ "$f" -nt "$d/.done" ]; then
     rm -rf "$d"; mkdir -p "$d"; (cd "$d" && jar xf "$f")
     for j in "$d"/classes.jar "$d"/libs/*.jar; do
@@ -21,6 +23,9 @@ for f in "$T"/aar-files/*.aar; do
     res+=(-S "$d/res"); pkgs+=("$p")
   fi
 done
+# MessageAdapter reads appcompat's dialog style through com.daasuu.bl.R (a chat-bubble library that is
+# not served); aapt makes that R from the same linked resources.
+pkgs+=(com.daasuu.bl)
 extra=$(IFS=:; echo "${pkgs[*]}")
 aapt package -f -m --auto-add-overlay -J "$T/generated-sources/r" -M src/main/AndroidManifest.xml \
   -S src/main/res "${res[@]}" ${extra:+--extra-packages "$extra"} -I "$FW" -F "$T/resources.ap_"

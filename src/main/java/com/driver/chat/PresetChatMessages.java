@@ -95,7 +95,7 @@ public class PresetChatMessages extends Activity {
         // Each tap builds a fresh queue and request, so every tap sends its own create-channel
         // call.
         RequestQueue queue = Volley.newRequestQueue(this);
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://api.rideservice.example/chat/create-channel/",
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, com.driver.norrilio.AppConstants.BASE_URL + "chat/create-channel/",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {

@@ -134,7 +134,7 @@ public class Dialog_No_Show extends Dialog implements RestApiCallListener {
 
     private void callNewApi(final String message) {
         RequestQueue requestQueue = Volley.newRequestQueue(getContext());
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://api.taxiservice.example/chat/create-channel/",
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, AppConstants.BASE_URL + "chat/create-channel/",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {

@@ -107,7 +107,7 @@ public class EmergencyPanic extends Activity implements View.OnClickListener, Re
 				// sessionid.
 				job.put("sessionid", Utils.encryptionMethod("YOUR_SESSION_SALT" + UUID.randomUUID().toString()));
 				// Request id 1 is what onResponse and handler1 match on.
-				RestApiCallPost mRestApiCallPost = new RestApiCallPost("https://api.dispatch.example/api/addPanicbtn_details.php", EmergencyPanic.this, job, 1, okHttpClient);
+				RestApiCallPost mRestApiCallPost = new RestApiCallPost(com.driver.norrilio.AppConstants.BASE_URL + "api/addPanicbtn_details.php", EmergencyPanic.this, job, 1, okHttpClient);
 				mRestApiCallPost.start();
 			} catch (Exception e) {
 				e.printStackTrace();

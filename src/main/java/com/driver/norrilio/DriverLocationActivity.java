@@ -352,7 +352,7 @@ public class DriverLocationActivity extends FragmentActivity implements RxUtils,
             // constructor. The session value hashes a fixed prefix plus a random UUID, so it
             // differs on every request.
             NearByTaxiDriversRequest nearByTaxiDriversRequest = new NearByTaxiDriversRequest(Utils.getDomainId(preferences),Utils.getDriver_Domain(preferences), location.getLongitude(), location.getLatitude(),getTaxiDriverInfoId(preferences),Utils.encryptionMethod("SESSION_TOKEN_SALT_PLACEHOLDER" + UUID.randomUUID().toString()));
-            Single<NearByTaxiDriverResponse> responseApi = apiService.getNearByTaxiDriversRequest("https://web.ridebooking.example/api/16oct2015_get_taxidrivers.php", new Gson().toJson(nearByTaxiDriversRequest)).compose(applySchedulersForSingle());
+            Single<NearByTaxiDriverResponse> responseApi = apiService.getNearByTaxiDriversRequest(AppConstants.BASE_URL + "api/16oct2015_get_taxidrivers.php", new Gson().toJson(nearByTaxiDriversRequest)).compose(applySchedulersForSingle());
             responseApi.subscribe(new SingleObserver<NearByTaxiDriverResponse>() {
                 @Override
                 public void onSubscribe(Disposable d) {

@@ -61,7 +61,6 @@ import com.driver.dto.job_accept_unaccept.JobUnAcceptRequest;
 import com.driver.dto.job_accept_unaccept.JobUnAcceptResponse;
 import com.driver.dto.keyup.KeyUpRequest;
 import com.driver.dto.regular_job.request.Jsonobject;
-import com.driver.dto.regular_job.request.RegularJobRequest;
 import com.driver.joblist.database.DatabaseMethod;
 import com.driver.manager.ApiService;
 import com.driver.model.MultipleJobList;
@@ -338,7 +337,7 @@ public class Driver_Request_JobActivity extends Activity implements View.OnClick
                         // resubscribes. The disposable is kept in cdCheckJobStatus and disposed in
                         // onDestroy.
                         checkJobRequest.setDriverid(Integer.parseInt(getTaxiDriverInfoId(preferences)));
-                        return apiService.checkPendingJOb("https://web1.dispatch.example/api/v2/check_pending_job.php", checkJobRequest);
+                        return apiService.checkPendingJOb(AppConstants.BASE_URL + "api/v2/check_pending_job.php", checkJobRequest);
                     }
                 }).compose(applySchedulers())
                 .subscribe(new Observer<PendingJobStatus>() {
@@ -393,7 +392,7 @@ public class Driver_Request_JobActivity extends Activity implements View.OnClick
                 .getLastKnownLocation().subscribe(new Observer<Location>() {
             @Override
             public void onNext(Location location) {
-                RegularJobRequest s = new RegularJobRequest();
+                WrapRequestToJsonRequest<Jsonobject> s = new WrapRequestToJsonRequest<>();
 
                 Jsonobject homeScreenJson = new Jsonobject(Utils.encryptionMethod("SESSION_SALT_PLACEHOLDER" + UUID.randomUUID().toString()), Utils.getDomainId(preferences),
                         Utils.getTaxiType_Plate(preferences), Utils.getAutoRequestToggleFade(preferences), Utils.getDriver_Domain(preferences), getTaxiDriverInfoId(preferences), location.getLongitude(), location.getLatitude(),

@@ -628,7 +628,7 @@ public class LoginActivity extends BaseActivityWithoutLogout implements RestApiC
                 }
                 JsonObject.put("sessionid", Utils.encryptionMethod("SESSION_SALT_PLACEHOLDER" + UUID.randomUUID().toString()));
 
-                new RestApiCallPost("https://web.taxi-service.example/api/17dec14_authentication.php?" + Math.random(),
+                new RestApiCallPost(AppConstants.BASE_URL + "api/17dec14_authentication.php?" + Math.random(),
                         LoginActivity.this, JsonObject, 1, okHttpClient).start();
 
             } catch (Exception e) {

@@ -884,7 +884,7 @@ public class MainActivity extends BaseActivityWithoutLogout implements View.OnCl
                 jsonObject.put("sessionid", Utils.encryptionMethod(SESSION_SALT + UUID.randomUUID().toString()));
 
                 // The reply arrives as pageId 15 and is handled by that case of the handler.
-                String is_Signuprequired = "https://web.cabservice.example/api/17dec14_authentication.php";
+                String is_Signuprequired = AppConstants.BASE_URL + "api/17dec14_authentication.php";
                 new RestApiCallPost(is_Signuprequired, MainActivity.this, jsonObject, 15,
                         okHttpClient).start();
             } catch (Exception e) {

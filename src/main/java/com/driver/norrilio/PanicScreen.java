@@ -156,7 +156,7 @@ public class PanicScreen extends BaseActivity implements RxUtils, RestApiCallLis
 							object.put("domainid", Utils.getDriver_Domain(preferences));
 							object.put("dbid", Utils.getDomainId(preferences));
 							object.put("sessionid",Utils.encryptionMethod("YOUR_SESSION_KEY" + (UUID.randomUUID()).toString()));
-							new RestApiCallPost("https://web.panic-api.example/api/addPanicbtn_logs.php", PanicScreen.this, object, 1, okHttpClient).start();
+							new RestApiCallPost(AppConstants.BASE_URL + "api/addPanicbtn_logs.php", PanicScreen.this, object, 1, okHttpClient).start();
 						}catch (Exception e){
 							e.printStackTrace();
 						}

@@ -13,7 +13,7 @@ import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
-import com.driver.Adapter.ReservedAdapter;
+import com.driver.Adapter.RegularJobAdapter;
 import com.driver.ArrayLists.Reserved_Array_List;
 import com.driver.database.ContentProviderDatabase;
 import com.driver.dialog.Start_ReservedJob_Dialog;
@@ -30,7 +30,7 @@ import com.splunk.mint.Mint;
 public class ReservedJobsActivity extends Activity implements View.OnClickListener {
 
 	private ListView reservedData;
-	private ReservedAdapter resAdapter;
+	private RegularJobAdapter resAdapter;
 	private Cursor cursor;
 	private Start_ReservedJob_Dialog start_reservedjob;
 	private reserved_data data;
@@ -98,7 +98,7 @@ public class ReservedJobsActivity extends Activity implements View.OnClickListen
 		// The progress dialog is dismissed only when at least one row was read. With no rows, the
 		// "No Pending Reservations." alert is shown instead.
 		if (Reserved_Array_List.getInstance().size() > 0) {
-			resAdapter = new ReservedAdapter(getApplicationContext(), Reserved_Array_List.getInstance());
+			resAdapter = new RegularJobAdapter(getApplicationContext(), Reserved_Array_List.getInstance());
 			reservedData.setAdapter(resAdapter);
 
 			progressDialog.dismiss();

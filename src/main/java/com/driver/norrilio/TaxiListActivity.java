@@ -785,7 +785,7 @@ public class TaxiListActivity extends BaseActivityForTabActivity implements View
                 jobj.put("simno", "");
                 jobj.put("app_id", "");
                 jobj.put("sessionid", Utils.encryptionMethod("YOUR_SESSION_SALT" + UUID.randomUUID().toString()));
-                RestApiCallPost reg = new RestApiCallPost("https://web.rideservice.example/api/17dec14_authentication.php?" + Math.random(), this, jobj, 6, okHttpClient);
+                RestApiCallPost reg = new RestApiCallPost(AppConstants.BASE_URL + "api/17dec14_authentication.php?" + Math.random(), this, jobj, 6, okHttpClient);
                 reg.start();
             } catch (Exception e) {
                 e.printStackTrace();

@@ -169,7 +169,7 @@ public class PanicService extends Service implements RestApiCallListener, RxUtil
             object.put("sessionid", Utils.encryptionMethod("SESSION_SALT_PLACEHOLDER" + UUID.randomUUID().toString()));
 
             // Page id 1 routes the reply through onResponse to case 1 of handler1.
-            RestApiCallPost post = new RestApiCallPost("https://api.taxiservice.example/api/addPanicbtn_logs.php", this, object, 1, okHttpClient);
+            RestApiCallPost post = new RestApiCallPost(com.driver.norrilio.AppConstants.BASE_URL + "api/addPanicbtn_logs.php", this, object, 1, okHttpClient);
             post.start();
         } catch (Exception e) {
             e.printStackTrace();

@@ -25,10 +25,10 @@ public class FacebookAuthentication implements Facebook.DialogListener {
     public FacebookAuthentication(Context context) {
         super();
         this.context = context;
-        facebook = new Facebook();
+        facebook = new Facebook(Utils.FACEBOOK_APP_ID);
     }
     public void authorize() {
-        facebook.authorize(context, Utils.FACEBOOK_APP_ID, Utils.FACEBOOK_RIGHTS, this);
+        facebook.authorize((android.app.Activity) context, Utils.FACEBOOK_RIGHTS, this);
     }
     @Override
     public void onComplete(Bundle values) {

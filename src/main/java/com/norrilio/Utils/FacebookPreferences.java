@@ -13,7 +13,7 @@ public class FacebookPreferences {
 
     private FacebookPreferences(Context context) {
         super();
-        pref = context.getSharedPreferences("GloablCruciblePref", Context.MODE_PRIVATE);
+        pref = context.getSharedPreferences(FACEBOOK_PREFERENCES, Context.MODE_PRIVATE);
     }
 
     /**

@@ -279,12 +279,12 @@ public class Timer_Dialog extends Activity implements RestApiCallListener, View.
                             if (image_path.contains(" ")) {
                                 String one = image_path.replaceAll(" ", "%20");
 
-                                ImageDownloader.getInstance().download("https://www.taxi-service.example/" + one, addvertisement);
+                                ImageDownloader.getInstance().download(AppConstants.BASE_URL + one, addvertisement);
 
-                                Log.e("Image Path", "=======https://www.taxi-service.example/" + one);
+                                Log.e("Image Path", "=======" + AppConstants.BASE_URL + one);
                             } else {
-                                ImageDownloader.getInstance().download("https://www.taxi-service.example/" + image_path, addvertisement);
-                                Log.e("Image Path", "@@@@@@https://www.taxi-service.example/" + image_path);
+                                ImageDownloader.getInstance().download(AppConstants.BASE_URL + image_path, addvertisement);
+                                Log.e("Image Path", "@@@@@@" + AppConstants.BASE_URL + image_path);
                             }
                         }
 

@@ -14,7 +14,7 @@ import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.ListView;
 
-import com.driver.Adapter.ReservedAdapter;
+import com.driver.Adapter.RegularJobAdapter;
 import com.driver.ArrayLists.Reserved_Array_List;
 import com.driver.RestApiCall.RestApiCallListener;
 import com.driver.RestApiCall.RestApiCallPost;
@@ -43,7 +43,7 @@ public class MyTrip_ReservedJobsActivity extends Activity implements
 	private Button login_close, logout;
 	private ListView listreservedjobs;
 
-	ReservedAdapter resAdapter;
+	RegularJobAdapter resAdapter;
 	String response;
 	private SharedPreferences preferences;
 	@Inject
@@ -142,7 +142,7 @@ public class MyTrip_ReservedJobsActivity extends Activity implements
 				// list, and later replies only notify it of changes.
 				ParsingUtils.parseMyTripData(response,getApplicationContext());
 				if (resAdapter == null) {
-					resAdapter = new ReservedAdapter(getApplicationContext(), Reserved_Array_List.getInstance());
+					resAdapter = new RegularJobAdapter(getApplicationContext(), Reserved_Array_List.getInstance());
 					listreservedjobs.setAdapter(resAdapter);
 
 				} else {

@@ -222,7 +222,7 @@ public class PassengerMainActivity extends Activity implements View.OnClickListe
 						+ UUID.randomUUID().toString()));
 
 				RestApiCallPost login_APiCall = new RestApiCallPost(
-						"https://service.example/api/17dec14_authentication.php", this, jsonObject, 1,
+						AppConstants.BASE_URL + "api/17dec14_authentication.php", this, jsonObject, 1,
 						this.okHttpClient);
 				login_APiCall.start();
 

@@ -791,7 +791,7 @@ public class Passenger_DropOff_Location extends FragmentActivity implements View
         HttpURLConnection conn = null;
         StringBuilder jsonResults = new StringBuilder();
         try {
-            StringBuilder sb = new StringBuilder("https://maps.googleapis.com/maps/api/place/autocomplete/json?sensor=false&key=YOUR_GOOGLE_API_KEY");
+            StringBuilder sb = new StringBuilder(AppConstants.GOOGLE_BASE_URL + "maps/api/place/autocomplete/json?sensor=false&key=YOUR_GOOGLE_API_KEY");
             sb.append("&input=" + URLEncoder.encode(input, "utf8"));
 
             URL url = new URL(sb.toString());

@@ -151,7 +151,7 @@ public class Passenger_Waiting_for_driver_Notification extends FragmentActivity 
 				total_rating = json.getString("total_rating");
 				rating_count = json.getString("rating_count");
 				driver_name.setText(name_of_driver);
-				ImageDownloader.getInstance().download("https://app-host.example/api/profile_image/" + profile_image, image_driver);  // Download Image from Server to Client Side
+				ImageDownloader.getInstance().download(AppConstants.BASE_URL + "api/profile_image/" + profile_image, image_driver);  // Download Image from Server to Client Side
 				car_make_name.setText(mak);
 				driver_number = json.getString("driver_number");
 				car_nmber_name.setText(driver_number);

@@ -8,10 +8,14 @@ import com.driver.di.modules.HttpModule_ProvideHttpLoggingFactory;
 import com.driver.di.modules.HttpModule_ProvideRetrofitFactory;
 import com.driver.di.modules.SharedPrefsHelper;
 import com.driver.di.modules.SharedPrefsHelper_ProvideSharedPreferencesFactory;
+import com.driver.chat.PresetChatMessages;
+import com.driver.chat.PresetChatMessages_MembersInjector;
 import com.driver.dialog.Accept_notification_Dialog;
 import com.driver.dialog.Accept_notification_Dialog_MembersInjector;
 import com.driver.dialog.DateExpire;
 import com.driver.dialog.DateExpire_MembersInjector;
+import com.driver.dialog.Dialog_No_Show;
+import com.driver.dialog.Dialog_No_Show_MembersInjector;
 import com.driver.dialog.Driver_full_history_dialog;
 import com.driver.dialog.Driver_full_history_dialog_MembersInjector;
 import com.driver.dialog.EmergencyPanic;
@@ -45,6 +49,8 @@ import com.driver.norrilio.MediaButtonIntentReceiver;
 import com.driver.norrilio.MediaButtonIntentReceiver_MembersInjector;
 import com.driver.norrilio.Notification_Suspend_Activity;
 import com.driver.norrilio.Notification_Suspend_Activity_MembersInjector;
+import com.driver.norrilio.PanicScreen;
+import com.driver.norrilio.PanicScreen_MembersInjector;
 import com.driver.norrilio.RegularJobAsignmentActivity;
 import com.driver.norrilio.RegularJobAsignmentActivity_MembersInjector;
 import com.driver.norrilio.ReservationDetails;
@@ -71,6 +77,8 @@ import com.driver.services.PanicService;
 import com.driver.services.PanicService_MembersInjector;
 import com.driver.services.ReservationJobsService;
 import com.driver.services.ReservationJobsService_MembersInjector;
+import com.driver.services.SignatureBackgroundService;
+import com.driver.services.SignatureBackgroundService_MembersInjector;
 import com.driver.services.SignatureFirebaseDispatcherService;
 import com.driver.services.SignatureFirebaseDispatcherService_MembersInjector;
 import com.driver.ui.BaseActivity;
@@ -647,6 +655,26 @@ public final class DaggerAppComponent implements AppComponent {
     public void inject(FaceMaskActivity faceMaskActivity) {
         injectFaceMaskActivity(faceMaskActivity);
     }
+
+  @Override
+  public void inject(PanicScreen activity) {
+    injectPanicScreen(activity);
+  }
+
+  @Override
+  public void inject(SignatureBackgroundService service) {
+    injectSignatureBackgroundService(service);
+  }
+
+  @Override
+  public void inject(PresetChatMessages activity) {
+    injectPresetChatMessages(activity);
+  }
+
+  @Override
+  public void inject(Dialog_No_Show dialog) {
+    injectDialog_No_Show(dialog);
+  }
 
     /**
      * The fields declared by BaseActivity are filled first, then the one declared on
@@ -1257,6 +1285,33 @@ public final class DaggerAppComponent implements AppComponent {
                 instance, provideSharedPreferencesProvider.get());
         return instance;
     }
+
+  private PanicScreen injectPanicScreen(PanicScreen instance) {
+    BaseActivity_MembersInjector.injectSharedPrefsHelper(
+        instance, provideSharedPreferencesProvider.get());
+    BaseActivity_MembersInjector.injectApiService(instance, provideApiServiceProvider.get());
+    PanicScreen_MembersInjector.injectOkHttpClient(instance, provideHttpLoggingProvider.get());
+    return instance;
+  }
+
+  private SignatureBackgroundService injectSignatureBackgroundService(
+      SignatureBackgroundService instance) {
+    SignatureBackgroundService_MembersInjector.injectApiService(
+        instance, provideApiServiceProvider.get());
+    return instance;
+  }
+
+  private PresetChatMessages injectPresetChatMessages(PresetChatMessages instance) {
+    PresetChatMessages_MembersInjector.injectOkHttpClient(
+        instance, provideHttpLoggingProvider.get());
+    return instance;
+  }
+
+  private Dialog_No_Show injectDialog_No_Show(Dialog_No_Show instance) {
+    Dialog_No_Show_MembersInjector.injectSharedPrefsHelper(
+        instance, provideSharedPreferencesProvider.get());
+    return instance;
+  }
 
   /**
    * Collects the two module instances. Both are required, and neither has a default.

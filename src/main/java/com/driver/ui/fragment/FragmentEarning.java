@@ -340,7 +340,7 @@ public class FragmentEarning extends Fragment implements RxUtils {
             e.printStackTrace();
         }
 
-        apiService.getEarnings("https://backend.example/api/v2/driver_earnings.php",getTaxiDriverInfoId(preferences),fromDate,toDate)
+        apiService.getEarnings(com.driver.norrilio.AppConstants.BASE_URL + "api/v2/driver_earnings.php",getTaxiDriverInfoId(preferences),fromDate,toDate)
                 .compose(applySchedulersForSingle())
                 .subscribe(new SingleObserver<EarningResponse>() {
                     @Override

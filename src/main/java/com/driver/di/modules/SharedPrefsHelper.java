@@ -1,0 +1,55 @@
+package com.driver.di.modules;
+
+import android.content.SharedPreferences;
+
+import javax.inject.Singleton;
+
+import dagger.Module;
+import dagger.Provides;
+
+/**
+ * Typed get/put over one SharedPreferences file; also the module that provides itself.
+ */
+@Module
+public class SharedPrefsHelper {
+
+    private final SharedPreferences mSharedPreferences;
+
+    public SharedPrefsHelper(SharedPreferences sharedPreferences) {
+        mSharedPreferences = sharedPreferences;
+    }
+
+    @Provides
+    @Singleton
+    SharedPrefsHelper provideSharedPreferences() {
+        return this;
+    }
+
+    public void put(String key, String value) {
+        mSharedPreferences.edit().putString(key, value).apply();
+    }
+
+    public void put(String key, int value) {
+        mSharedPreferences.edit().putInt(key, value).apply();
+    }
+
+    public void put(String key, boolean value) {
+        mSharedPreferences.edit().putBoolean(key, value).apply();
+    }
+
+    /**
+     * Returns any stored value as text ("driver_number" is put as an int and read as a String).
+     */
+    public String get(String key, String defaultValue) {
+        Object value = mSharedPreferences.getAll().get(key);
+        return value == null ? defaultValue : String.valueOf(value);
+    }
+
+    public int get(String key, int defaultValue) {
+        return mSharedPreferences.getInt(key, defaultValue);
+    }
+
+    public boolean get(String key, boolean defaultValue) {
+        return mSharedPreferences.getBoolean(key, defaultValue);
+    }
+}
