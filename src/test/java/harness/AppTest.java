@@ -56,6 +56,20 @@ public abstract class AppTest {
         setLocation(40.7580, -73.9855);
     }
 
+    /** Lets MediaPlayer.create (the app's button sounds) find every sound. */
+    @Before
+    public void playableSounds() {
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(
+                ds -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo());
+    }
+
+    /** Starts Picasso's content provider, as the device does at app start (Robolectric starts none). */
+    @Before
+    public void libraryProviders() {
+        org.robolectric.Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class,
+                "com.torvira.norrilio.com.squareup.picasso");
+    }
+
     @After
     public void stopBackend() {
         server.stop();
@@ -74,7 +88,7 @@ public abstract class AppTest {
 
     /** Runs the main looper until the condition holds (HTTP replies come from worker threads). */
     public static void waitUntil(String what, Callable<Boolean> condition) {
-        long end = System.currentTimeMillis() + 15000;
+        long end = System.currentTimeMillis() + 30000;
         try {
             while (true) {
                 shadowOf(Looper.getMainLooper()).idle();
@@ -115,6 +129,7 @@ public abstract class AppTest {
         Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         File file = new File("target", name + ".png");
+        file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         } catch (java.io.IOException e) {

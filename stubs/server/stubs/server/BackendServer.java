@@ -72,6 +72,7 @@ public final class BackendServer {
     private final Map<String, Map<String, String>> adverts = new HashMap<>();
     private final Map<String, Map<String, String>> drivers = new LinkedHashMap<>();
     private final List<Map<String, String>> taxis = new ArrayList<>();
+    private final List<Map<String, String>> models = new ArrayList<>();
     private final Map<String, Map<String, String>> passengers = new LinkedHashMap<>();
     private final List<Map<String, String>> promos = new ArrayList<>();
     private final List<Map<String, String>> places = new ArrayList<>();
@@ -81,7 +82,9 @@ public final class BackendServer {
     private final List<Map<String, String>> records = new ArrayList<>();
     private final Map<String, byte[]> files = new HashMap<>();
     private final Map<String, List<Map<String, String>>> pushes = new HashMap<>();
+    private final List<String[]> mqtt = new ArrayList<>();
     private final Set<String> acnSent = new HashSet<>();
+    private final Map<String, Integer> busy = new HashMap<>();
     private int nextId = 5000;
 
     private HttpServer http;
@@ -130,6 +133,23 @@ public final class BackendServer {
     }
 
     /** The push messages queued for a device token since the last call (each a data map with "type"). */
+    /** Copies of the stored records of one kind (e.g. "rating"), oldest first. */
+    public synchronized List<Map<String, String>> records(String kind) {
+        List<Map<String, String>> list = new ArrayList<>();
+        for (Map<String, String> r : records) {
+            if (kind.equals(r.get("kind"))) {
+                list.add(new HashMap<>(r));
+            }
+        }
+        return list;
+    }
+
+    /** One field of a driver as the server holds it (e.g. "current_latitude"), or null. */
+    public synchronized String driverField(String driverId, String key) {
+        Map<String, String> d = drivers.get(driverId);
+        return d != null ? d.get(key) : null;
+    }
+
     public synchronized List<Map<String, String>> takePushes(String deviceToken) {
         List<Map<String, String>> queued = pushes.remove(deviceToken);
         return queued != null ? queued : new ArrayList<Map<String, String>>();
@@ -158,9 +178,55 @@ public final class BackendServer {
         }
     }
 
-    /** Changes one company setting sent at login (e.g. "allowMqtt", "signRequired"). */
+    /** One field of a job as the server holds it (e.g. "status", "logdropoff_latitude"), or null. */
+    public synchronized String jobField(String jobId, String key) {
+        Map<String, String> job = jobs.get(jobId);
+        return job != null ? job.get(key) : null;
+    }
+
+    /** One field of the passenger account with this email (e.g. "current_latitude"), or null. */
+    public synchronized String passengerField(String email, String key) {
+        Map<String, String> u = byKey(passengers.values(), "email_id", email);
+        return u != null ? u.get(key) : null;
+    }
+
+    /** The server is busy for the next n requests to the path (e.g. "api/job_status.php"): each gets a failure message. */
+    public synchronized void busyFor(String path, int requests) {
+        busy.put(path, requests);
+    }
+
+    /** A driver's document (one of DOCS, e.g. "InsExpDate") now expires on the date (MM-dd-yyyy). */
+    public synchronized void setDocumentExpiry(String driverId, String doc, String date) {
+        drivers.get(driverId).put(doc + "_monthly", date);
+    }
+
+    /** Another driver of the company signs up and is on line at a position; gives his driver number. */
+    public synchronized String driverOnline(String companyId, double lat, double lng) {
+        Map<String, String> p = new HashMap<>();
+        p.put("email_id", "driver" + (nextId + 1) + "@online.test");
+        p.put("domainid", companyId);
+        p.put("current_latitude", String.valueOf(lat));
+        p.put("current_longitude", String.valueOf(lng));
+        registerDriver(p);
+        Map<String, String> d = byKey(drivers.values(), "email_id", p.get("email_id"));
+        d.put("loggedin", "1");
+        return d.get("driver_number");
+    }
+
+    /** Changes one company setting sent at login (e.g. "allowMqtt", "signRequired") or company field ("min_app_version"). */
     public synchronized void setCompanySetting(String companyId, String key, String value) {
-        settings.get(companyId).put(key, value);
+        (companies.get(companyId).containsKey(key) ? companies.get(companyId) : settings.get(companyId)).put(key, value);
+    }
+
+    /** A passenger books a trip from the first seeded place and the driver takes it; gives the job id. */
+    public synchronized String openTrip(String driverId, String passengerEmail) {
+        Map<String, String> p = new HashMap<>();
+        p.put("passanger_id", byKey(passengers.values(), "email_id", passengerEmail).get("passanger_info_id"));
+        p.put("pickupaddress", places.get(0).get("address"));
+        p.put("domainid", drivers.get(driverId).get("domainid"));
+        String id = String.valueOf(((Map<?, ?>) book(p)).get("pid"));
+        assign(jobs.get(id), drivers.get(driverId));
+        return id;
     }
 
     // ------------------------------------------------------------------ HTTP
@@ -192,9 +258,14 @@ public final class BackendServer {
     }
 
     private Object dispatch(String path, Map<String, String> p) {
+        Integer busyLeft = busy.get(path);
+        if (busyLeft != null && busyLeft > 0) {
+            busy.put(path, busyLeft - 1);
+            return obj("message", "Server busy, try again", "status", "Failed", "jobStatus", "");
+        }
         switch (path) {
             case "api/17dec14_authentication.php": return login(p);
-            case "api/domain_list.php": return domainList();
+            case "api/domain_list.php": return domainList(p);
             case "api/logout_user.php": return logout(p);
             case "api/incomplete_job.php": return incompleteJob(p);
             case "api/job_requests.php": return jobRequests(p);
@@ -204,7 +275,7 @@ public final class BackendServer {
             case "api/un_accept.php": return unAccept(p);
             case "api/job_status.php": return jobStatus(p);
             case "api/reason_list.php": return reasonList(p);
-            case "api/key_up.php": moveDriver(p); return obj("data", "Success");
+            case "api/key_up.php": moveDriver(p); keyUp(p); return obj("data", "Success");
             case "api/driver_location.php": moveDriver(p); return obj("status", "Success", "message", "Location updated");
             case "api/16oct2015_get_taxidrivers.php": return nearbyTaxis(p);
             case "api/v2/driver_earnings.php": return earnings(p);
@@ -224,9 +295,13 @@ public final class BackendServer {
             case "api/add_reservation.php": return addReservation(p);
             case "api/add_signature_detail.php": return signatureDetail(p);
             case "v1/uploaddriversign": return uploadDriverSign(p);
+            case "api/driver_registration.php": return registerDriver(p);
+            case "api/driver_make.php": return makeList(p);
+            case "api/taxi_model.php": return modelList(p);
+            case "api/add_taxi.php": return addTaxi(p);
+            case "api/change_reg_info.php": return changeRegInfo(p);
             case "chat/create-channel/": return chatChannel(p);
-            case "chat/token/": return obj("token", "chat-" + Base64.getEncoder().encodeToString(
-                    v(p, "identity").getBytes(StandardCharsets.UTF_8)), "identity", v(p, "identity"));
+            case "chat/token/": return obj("token", chatToken(v(p, "identity")), "identity", v(p, "identity"));
             case "api/passenger_registration.php": return registerPassenger(p);
             case "api/passenger_forget_password.php": return forgotPassword(p);
             case "api/book_job.php": return book(p);
@@ -247,6 +322,8 @@ public final class BackendServer {
             case "maps/api/geocode/json": return geocode(p);
             case "maps/api/place/autocomplete/json": return autocomplete(p);
             case "maps/api/directions/json": return directions(p);
+            case "mqtt/publish": return mqttPublish(p);
+            case "mqtt/messages": return mqttMessages(p);
             default: return null;
         }
     }
@@ -269,12 +346,9 @@ public final class BackendServer {
         return p;
     }
 
-    /** Copies the members of a JSON object, unwrapping a Gson-serialised org.json JSONObject. */
+    /** Copies the members of a JSON object. */
     private static void flatten(JsonElement e, Map<String, String> p) {
         JsonObject o = e.getAsJsonObject();
-        if (o.has("nameValuePairs") && o.get("nameValuePairs").isJsonObject()) {
-            o = o.getAsJsonObject("nameValuePairs");
-        }
         if (o.size() == 1 && o.has("JsonObject") && o.get("JsonObject").isJsonObject()) {
             o = o.getAsJsonObject("JsonObject");
         }
@@ -301,6 +375,13 @@ public final class BackendServer {
         try (OutputStream out = ex.getResponseBody()) {
             out.write(body);
         }
+    }
+
+    /** A chat access token shaped as the chat service's JWT: its payload grants the identity. */
+    private String chatToken(String identity) {
+        Base64.Encoder b64 = Base64.getUrlEncoder().withoutPadding();
+        return b64.encodeToString(json(obj("alg", "none", "typ", "JWT"))) + "."
+                + b64.encodeToString(json(obj("grants", obj("identity", identity)))) + ".";
     }
 
     private byte[] json(Object reply) {
@@ -344,6 +425,7 @@ public final class BackendServer {
             for (JsonElement t : e.getAsJsonObject().getAsJsonArray("taxis")) {
                 Map<String, String> taxi = strings(t.getAsJsonObject());
                 taxi.put("taxi_driver_info_id", d.get("taxi_driver_info_id"));
+                taxi.put("domainid", d.get("domainid"));
                 taxis.add(taxi);
             }
         }
@@ -354,6 +436,14 @@ public final class BackendServer {
         for (JsonElement e : root.getAsJsonArray("promos")) {
             promos.add(strings(e.getAsJsonObject()));
         }
+        for (JsonElement e : root.has("makes") ? root.getAsJsonArray("makes") : new com.google.gson.JsonArray()) {
+            for (JsonElement m : e.getAsJsonObject().getAsJsonArray("models")) {
+                Map<String, String> model = strings(m.getAsJsonObject());
+                model.put("makeid", e.getAsJsonObject().get("id").getAsString());
+                model.put("makename", e.getAsJsonObject().get("makename").getAsString());
+                models.add(model);
+            }
+        }
         for (JsonElement e : root.getAsJsonArray("places")) {
             places.add(strings(e.getAsJsonObject()));
         }
@@ -361,9 +451,11 @@ public final class BackendServer {
             Map<String, String> r = strings(e.getAsJsonObject());
             Map<String, String> job = newJob(r.get("id"));
             job.putAll(r);
-            job.put("pickuptime", r.get("pickuptime").replace("today", format(DATE, new Date())));
+            job.put("pickuptime", r.get("pickuptime").replace("today", format(DATE, new Date()))
+                    .replace("tomorrow", format(DATE, new Date(System.currentTimeMillis() + 86400000L))));
             job.put("IsReserved", "1");
             job.put("status", r.get("driverid").isEmpty() ? "0" : "1");
+            job.put("logpickup", "1");
             nextId = Math.max(nextId, (int) num(r.get("id")));
         }
     }
@@ -437,13 +529,13 @@ public final class BackendServer {
 
     private Object passengerLogin(Map<String, String> p) {
         Map<String, String> u = byKey(passengers.values(), "email_id", v(p, "email_id"));
-        if (u == null || !u.get("password").equals(v(p, "password"))) {
+        if (u == null || !u.get("password").equals(v(p, "password")) || "0".equals(u.get("activated"))) {
             return obj("status", "false", "message", "Invalid credentials supplied or activation is pending");
         }
         String device = v(p, "eminumber");
         if ("1".equals(u.get("loggedin")) && !v(u, "eminumber").isEmpty() && !device.isEmpty()
                 && !device.equals(u.get("eminumber"))) {
-            return obj("status", "alreadyloggedin", "message", "You are already logged into some other device");
+            return obj("status", "alreadyloggedin");
         }
         u.put("loggedin", "1");
         u.put("eminumber", device);
@@ -459,11 +551,9 @@ public final class BackendServer {
         Map<String, Map<String, String>> accounts = passenger ? passengers : drivers;
         Map<String, String> u = accounts.get(v(p, "user_id"));
         if (u == null) {
-            u = byKey(accounts.values(), "email_id", v(p, "email_id"));
+            return obj("message", "User not found");
         }
-        if (u == null || !"1".equals(u.get("loggedin"))) {
-            return obj("message", "User is not logged in");
-        }
+        // Every open screen of the app logs out at once (GPS off), so a repeated logout succeeds too.
         u.put("loggedin", "0");
         return obj("message", "Logged out successfully");
     }
@@ -485,6 +575,9 @@ public final class BackendServer {
         u.put("passenger_lname", v(p, "passenger_lname"));
         u.put("mobile_number", v(p, "mobile_number"));
         u.put("domainid", v(p, "dbid"));
+        u.put("activated", "0");
+        u.put("current_latitude", v(p, "current_latitude"));
+        u.put("current_longitude", v(p, "current_longitude"));
         u.put("address", v(p, "address") + " " + v(p, "city") + " " + v(p, "state"));
         u.put("credit", "0.00");
         u.put("promo_credit", "0.00");
@@ -505,7 +598,124 @@ public final class BackendServer {
         return obj("message", "success");
     }
 
-    private Object domainList() {
+    private Object registerDriver(Map<String, String> p) {
+        String email = v(p, "email_id").trim();
+        if (email.isEmpty() || byKey(drivers.values(), "email_id", email) != null) {
+            return obj("message", "Email id already exists");
+        }
+        if (company(v(p, "domainid")) == null) {
+            return obj("message", "Unknown company");
+        }
+        int number = 1000;
+        for (Map<String, String> other : drivers.values()) {
+            number = Math.max(number, (int) num(other.get("driver_number")));
+        }
+        Map<String, String> d = new LinkedHashMap<>();
+        d.put("taxi_driver_info_id", id());
+        d.put("email_id", email);
+        d.put("password", v(p, "password"));
+        d.put("driver_name", v(p, "driver_name"));
+        d.put("driver_lname", v(p, "driver_lname"));
+        d.put("mobile_number", v(p, "mobile_number"));
+        d.put("driver_number", String.valueOf(number + 1));
+        d.put("domainid", v(p, "domainid"));
+        d.put("govlicense", v(p, "govlicense"));
+        d.put("driver_licence", v(p, "licenseno"));
+        d.put("price_per_hour", "");
+        d.put("vouchers", "0");
+        d.put("AllowPets", v(p, "AllowPets"));
+        d.put("AllowChilds", v(p, "AllowChilds"));
+        d.put("allowsmoke", v(p, "allowsmoke"));
+        d.put("device_token", v(p, "device_token"));
+        d.put("profile_image", storeImage(p));
+        moveDriver(p, d);
+        drivers.put(d.get("taxi_driver_info_id"), d);
+        String[] plates = v(p, "noplate").split(",");
+        for (int i = 0; i < plates.length; i++) {
+            if (!plates[i].trim().isEmpty()) {
+                newTaxi(d, p, i);
+            }
+        }
+        return obj("message", "Registered successfully", "Data", driverData(d));
+    }
+
+    /** Taxi number i of the comma-separated taxi fields of a request. */
+    private void newTaxi(Map<String, String> d, Map<String, String> p, int i) {
+        Map<String, String> taxi = new LinkedHashMap<>();
+        taxi.put("taxi_details_id", id());
+        taxi.put("taxi_number", "T" + taxi.get("taxi_details_id"));
+        for (String key : new String[]{"vyear", "mak", "model", "color", "diamondno", "inspectiond", "noplate", "taxitype"}) {
+            String[] values = v(p, key).split(",", -1);
+            taxi.put(key, i < values.length ? values[i].trim() : "");
+        }
+        taxi.put("taxi_driver_info_id", d.get("taxi_driver_info_id"));
+        taxi.put("domainid", d.get("domainid"));
+        taxis.add(taxi);
+    }
+
+    private Object addTaxi(Map<String, String> p) {
+        Map<String, String> d = drivers.get(v(p, "taxi_driver_info_id"));
+        if (d == null) {
+            return obj("message", "Driver not found");
+        }
+        if (v(p, "noplate").trim().isEmpty() || byKey(taxis, "noplate", v(p, "noplate").trim()) != null) {
+            return obj("message", "Number plate already registered");
+        }
+        newTaxi(d, p, 0);
+        return obj("message", "Taxi added", "Data", driverData(d));
+    }
+
+    /** The makes that have a model built in the year. */
+    private Object makeList(Map<String, String> p) {
+        Map<String, Object> makes = new LinkedHashMap<>();
+        for (Map<String, String> m : modelsOf(v(p, "year"))) {
+            makes.put(m.get("makeid"), obj("id", m.get("makeid"), "year", v(p, "year"), "makename", m.get("makename")));
+        }
+        return makes.isEmpty() ? obj("message", "No makes found") : obj("Data", new ArrayList<>(makes.values()));
+    }
+
+    private Object modelList(Map<String, String> p) {
+        List<Object> list = new ArrayList<>();
+        for (Map<String, String> m : modelsOf(v(p, "year"))) {
+            list.add(obj("id", m.get("id"), "makeid", m.get("makeid"), "modelname", m.get("modelname"),
+                    "makename", m.get("makename"), "year", v(p, "year")));
+        }
+        return list.isEmpty() ? obj("message", "No models found") : obj("Data", list);
+    }
+
+    private List<Map<String, String>> modelsOf(String year) {
+        List<Map<String, String>> list = new ArrayList<>();
+        for (Map<String, String> m : models) {
+            if (!year.isEmpty() && num(year) >= num(m.get("from")) && num(year) <= num(m.get("to"))) {
+                list.add(m);
+            }
+        }
+        return list;
+    }
+
+    private Object changeRegInfo(Map<String, String> p) {
+        Map<String, String> d = drivers.get(v(p, "driverid"));
+        if (d == null) {
+            return obj("message", "Driver not found");
+        }
+        if (company(v(p, "domainid")) != null) {
+            d.put("domainid", v(p, "domainid"));
+        }
+        d.put("driver_name", v(p, "driver_name"));
+        d.put("mobile_number", v(p, "mno"));
+        d.put("driver_licence", v(p, "license"));
+        d.put("govlicense", v(p, "govlicense"));
+        d.put("price_per_hour", v(p, "priceper"));
+        if (!v(p, "profile_image").isEmpty()) {
+            d.put("profile_image", storeImage(p));
+        }
+        return obj("data", "Success", "message", "Profile updated");
+    }
+
+    private Object domainList(Map<String, String> p) {
+        if (v(p, "sessionid").isEmpty()) {
+            return obj("message", "Invalid session");
+        }
         List<Object> list = new ArrayList<>();
         for (Map<String, String> c : companies.values()) {
             list.add(pick(c, "id", "domainname"));
@@ -629,6 +839,7 @@ public final class BackendServer {
     private void assign(Map<String, String> job, Map<String, String> d) {
         job.put("driverid", d.get("taxi_driver_info_id"));
         job.put("status", "1");
+        publish(job.get("domainid") + "/joblist/" + job.get("id"), "1");
         Map<String, String> taxi = taxiOf(d);
         push(job.get("pdevicetoken"), "driver_on_the_way", "taxi_driver_info_id", d.get("taxi_driver_info_id"),
                 "driver_name", d.get("driver_name"), "domainid", d.get("domainid"),
@@ -661,6 +872,9 @@ public final class BackendServer {
         boolean assignedToSender = sender != null && job.get("driverid").equals(sender.get("taxi_driver_info_id"));
         if (finished(job)) {
             boolean same = status.equals(job.get("status"));
+            if (same && !v(p, "reason").isEmpty()) {
+                job.put("reason", v(p, "reason"));
+            }
             return withFare(job, trip(job, same ? "Success" : "Trip already ended", same ? "Success" : "Failed",
                     job.get("status")));
         }
@@ -757,7 +971,11 @@ public final class BackendServer {
         if (list == null) {
             return obj("message", "No reasons found");
         }
-        return obj("Data", Collections.singletonList(obj("reason", String.join("\r\n", list))));
+        List<String> numbered = new ArrayList<>();
+        for (int i = 0; i < list.size(); i++) {
+            numbered.add((i + 1) + "-" + list.get(i));
+        }
+        return obj("Data", Collections.singletonList(obj("reason", String.join("\r\n", numbered))));
     }
 
     private Object newPassenger(Map<String, String> p) {
@@ -861,7 +1079,7 @@ public final class BackendServer {
             return trip(job, "Cancelled", "Failed", "Cancelled");
         }
         if ("resetLog".equals(v(p, "type"))) {
-            job.put("logpickup", "0");
+            job.put("logpickup", "1");
             job.put("logdropoff", "0");
             job.put("signature", "0");
             job.put("status", job.get("driverid").isEmpty() ? "0" : "1");
@@ -879,8 +1097,9 @@ public final class BackendServer {
 
     private Object uploadDriverSign(Map<String, String> p) {
         Map<String, String> d = drivers.get(v(p, "driverid"));
-        if (d == null || v(p, "signature").isEmpty()) {
-            return obj("status", "failed", "message", d == null ? "Driver not found" : "No signature received");
+        if (d == null || v(p, "signature").isEmpty() || suspended(d)) {
+            return obj("status", "failed", "message", d == null ? "Driver not found"
+                    : suspended(d) ? "Your account has been suspended till " + d.get("suspended_till") : "No signature received");
         }
         files.put("v1/driversign/" + d.get("driver_number") + "-" + format("yyyyMMdd", new Date()) + ".jpg",
                 bytes(v(p, "signature")));
@@ -889,6 +1108,14 @@ public final class BackendServer {
     }
 
     // ------------------------------------------------------------------ driver: map, money, history, alerts
+
+    /** A key-up tells the base where the driver is: the address is kept on the driver as "realaddress". */
+    private void keyUp(Map<String, String> p) {
+        Map<String, String> d = drivers.get(v(p, "driverid"));
+        if (d != null) {
+            d.put("realaddress", v(p, "realaddress"));
+        }
+    }
 
     private void moveDriver(Map<String, String> p) {
         Map<String, String> d = drivers.get(v(p, "driverid"));
@@ -1086,7 +1313,7 @@ public final class BackendServer {
             companyId = u.get("domainid");
         }
         String fav = v(p, "fav_driver");
-        if (company(companyId) == null || (!fav.isEmpty() && !drivers.containsKey(fav))) {
+        if (company(companyId) == null || (!fav.isEmpty() && (!drivers.containsKey(fav) || suspended(drivers.get(fav))))) {
             return obj("status", "nojob", "message", "No taxi is available for this booking. Choose a favourite driver?");
         }
         Map<String, String> job = newJob(id());
@@ -1103,8 +1330,8 @@ public final class BackendServer {
         }
         job.put("fare", money(num(v(p, "Fare"))).equals("0.00") ? "" : v(p, "Fare"));
         job.put("requestedcar", v(p, "taxitype"));
-        job.put("AllowPets", first(p, "allowPets", "AllowPets"));
-        job.put("AllowChilds", first(p, "allowChilds", "AllowChilds"));
+        job.put("AllowPets", v(p, "allowPets"));
+        job.put("AllowChilds", v(p, "allowChilds"));
         job.put("smoke", v(p, "allowsmoke"));
         job.put("cardType", v(p, "crdType"));
         job.put("fav_driver", fav);
@@ -1131,6 +1358,7 @@ public final class BackendServer {
                             "taxitype", job.get("requestedcar"), "driver_number", d.get("driver_number"));
                 }
             }
+            publish(companyId + "/joblist/" + job.get("id"), "0");
         }
         return obj("message", "Success", "status", "true", "pid", job.get("id"),
                 "intervalcall", v(company(companyId), "interval_call"));
@@ -1292,7 +1520,7 @@ public final class BackendServer {
                 list.add(row);
             }
         }
-        return obj("Data", list);
+        return list.isEmpty() ? obj("message", "No Data Found") : obj("Data", list);
     }
 
     private Object deleteDriver(Map<String, String> p) {
@@ -1411,7 +1639,11 @@ public final class BackendServer {
     private Map<String, String> placeMatching(String text) {
         for (Map<String, String> place : places) {
             String wanted = text.trim().toLowerCase(Locale.US);
-            if (!wanted.isEmpty() && place.get("address").toLowerCase(Locale.US).contains(wanted)) {
+            boolean all = !wanted.isEmpty();
+            for (String part : wanted.split(",")) { // each comma part, as a geocoder reads "street,state,city,zip"
+                all &= place.get("address").toLowerCase(Locale.US).contains(part.trim());
+            }
+            if (all) {
                 return place;
             }
         }
@@ -1496,6 +1728,33 @@ public final class BackendServer {
         r.put("date", format(DATE_TIME, new Date()));
         records.add(r);
         return r;
+    }
+
+    // ------------------------------------------------------------------ MQTT broker (relayed by the AWS IoT shadow)
+
+    /** The app publishes positions on "<dbid>/driverslocation/<driverid>" and Key Up on "<dbid>/keyup/". */
+    private Object mqttPublish(Map<String, String> p) {
+        String topic = v(p, "topic");
+        Map<String, String> m = new HashMap<>();
+        flatten(JsonParser.parseString(v(p, "message")), m);
+        if (topic.contains("/driverslocation/") || topic.endsWith("/keyup/")) {
+            moveDriver(m);
+        }
+        publish(topic, v(p, "message"));
+        return obj("status", "Success");
+    }
+
+    /** Messages after sequence number "after" (none without it), and the last sequence number. */
+    private Object mqttMessages(Map<String, String> p) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (int i = p.containsKey("after") ? (int) num(v(p, "after")) + 1 : mqtt.size(); i < mqtt.size(); i++) {
+            list.add(obj("seq", i, "topic", mqtt.get(i)[0], "message", mqtt.get(i)[1]));
+        }
+        return obj("last", mqtt.size() - 1, "messages", list);
+    }
+
+    private void publish(String topic, String message) {
+        mqtt.add(new String[]{topic, message});
     }
 
     private void push(String token, String type, String... kv) {

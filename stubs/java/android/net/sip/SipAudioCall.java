@@ -21,6 +21,8 @@ public class SipAudioCall {
         }
     }
 
+    /** The caller, set by SipManager.takeAudioCall. */
+    SipProfile peer;
     private Listener listener;
     private boolean inCall;
     private boolean muted;
@@ -29,9 +31,8 @@ public class SipAudioCall {
     public SipAudioCall(Context context, SipProfile localProfile) {
     }
 
-    /** No call is ever connected by this stand-in, so there is no peer. */
     public SipProfile getPeerProfile() {
-        return null;
+        return peer;
     }
 
     public void setListener(Listener listener) {

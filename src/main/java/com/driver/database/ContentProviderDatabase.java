@@ -241,7 +241,7 @@ public class ContentProviderDatabase extends ContentProvider {
 			// Only RESERVED can be updated. A JOBS URI throws. Observers are notified even when no
 			// row changed.
 			SQLiteDatabase db = dbhelper.getReadableDatabase();
-			count = db.update(RESERVED_TABLE, values, where, null);
+			count = db.update(RESERVED_TABLE, values, where, whereArgs);
 			getContext().getContentResolver().notifyChange(uri, null);
 			break;
 
@@ -260,12 +260,12 @@ public class ContentProviderDatabase extends ContentProvider {
 		case 12:
 			db = dbhelper.getReadableDatabase();
 			// A null where removes every row of the table.
-			int count = db.delete(RESERVED_TABLE, where, null);
+			int count = db.delete(RESERVED_TABLE, where, whereArgs);
 			getContext().getContentResolver().notifyChange(uri, null);
 			return count;
 		case 13:
 			db = dbhelper.getReadableDatabase();
-			count = db.delete(JOB_TABLE, where, null);
+			count = db.delete(JOB_TABLE, where, whereArgs);
 			getContext().getContentResolver().notifyChange(uri, null);
 			return count;
 		default:

@@ -167,6 +167,7 @@ public class AppFontSize extends BaseActivityForTabActivity implements View.OnCl
 							.toString());
 			txtValue.setText(wheelMenu1[getWheel(R.id.speed).getCurrentItem()]);
 			txtValue.setTextSize(TypedValue.COMPLEX_UNIT_SP, fontSize);
+			txtValueShow.setTextSize(TypedValue.COMPLEX_UNIT_SP, fontSize);
 
 		} else {
 			txtValue.setText(getString(R.string.Default));

@@ -107,8 +107,8 @@ public class Dialog_No_Show extends Dialog implements RestApiCallListener {
                         // extras must be a JSON object string. If it doesn't parse, the exception
                         // is swallowed and the dialog stays open with nothing sent.
                         JSONObject jsonObject = new JSONObject(extras);
-                        // Replies go to the DriverReservation passed in, tagged with page id 5.
-                        RestApiCallPost restApiCallPost_dropoff = new RestApiCallPost(AppConstants.JOB_STATUS, context, jsonObject, 5, client);
+                        // Replies come back to this dialog's onResponse, tagged with page id 5.
+                        RestApiCallPost restApiCallPost_dropoff = new RestApiCallPost(AppConstants.JOB_STATUS, Dialog_No_Show.this, jsonObject, 5, client);
                         restApiCallPost_dropoff.start();
                         // The dialog closes and the reserved job is cleared right after the
                         // request starts, without waiting for the reply.

@@ -98,10 +98,8 @@ public class Driver_full_history_dialog extends BaseActivity implements View.OnC
         driver_trip_id = (TextView) findViewById(R.id.driver_trip_id);
         driver_drop_off_time = (TextView) findViewById(R.id.driver_drop_off_time);
         driver_status = (TextView) findViewById(R.id.driver_status);
-        // The ids are crossed: txtDropOff is bound to txtPick_up and txtPickUp to txtDropOff. Text
-        // set on each field shows in the view with the other name.
-        txtDropOff = (TextView) findViewById(R.id.txtPick_up);
-        txtPickUp = (TextView) findViewById(R.id.txtDropOff);
+        txtDropOff = (TextView) findViewById(R.id.txtDropOff);
+        txtPickUp = (TextView) findViewById(R.id.txtPick_up);
         txtPassengerFare = (TextView) findViewById(R.id.txtPassengerFare);
         txtFare = (TextView) findViewById(R.id.txtFare);
         titletextFare = (TextView) findViewById(R.id.titletextFare);

@@ -61,8 +61,10 @@ public class Trip_Canceled_Dialog extends Activity implements
                 strTripID = getIntent().getStringExtra("JOB_ID");
             }
             if ((getIntent().getStringExtra("HAS")).equals("HAS")) {
-                // The job assignment screen is finished whatever job was cancelled.
-                if (RegularJobAsignmentActivity.ISHAS) {
+                // The open trip screen is finished when the notice is about its job (its own
+                // notices carry no JOB_ID).
+                if (RegularJobAsignmentActivity.ISHAS && (strTripID == null
+                        || strTripID.equals(RegularJobAsignmentActivity.obj.getPid()))) {
                     RegularJobAsignmentActivity.obj.finish();
                     RegularJobAsignmentActivity.ISHAS = false;
                 }

@@ -21,10 +21,14 @@ public class AppConstants {
     public static String ADD_LIC_LOGS;
     public static String ADD_RESERVATION;
     public static String ADD_SIGNATURE_DETAIL;
+    public static String ADD_TAXI;
+    public static String CHANGE_REG_INFO;
     public static String CREDIT_DETAILS;
     public static String DOMAIN_LIST;
     public static String DRIVER_INVITES;
     public static String DRIVER_LOCATION;
+    public static String DRIVER_MAKE;
+    public static String DRIVER_REGISTRATION;
     public static String FAV_JOB;
     public static String FEES;
     public static String GET_RESERVATION;
@@ -52,6 +56,7 @@ public class AppConstants {
     public static String REGULAR_JOB;
     public static String RESERVATION_JOB_DETAILS;
     public static String RESERVED_JOB;
+    public static String TAXI_MODEL;
     public static String TOKENURL;
     public static String UN_ACCEPT;
 
@@ -68,10 +73,14 @@ public class AppConstants {
         ADD_LIC_LOGS = api + "add_lic_logs.php";
         ADD_RESERVATION = api + "add_reservation.php";
         ADD_SIGNATURE_DETAIL = api + "add_signature_detail.php";
+        ADD_TAXI = api + "add_taxi.php";
+        CHANGE_REG_INFO = api + "change_reg_info.php";
         CREDIT_DETAILS = api + "credit_details.php";
         DOMAIN_LIST = api + "domain_list.php";
         DRIVER_INVITES = api + "driver_invites.php";
         DRIVER_LOCATION = api + "driver_location.php";
+        DRIVER_MAKE = api + "driver_make.php";
+        DRIVER_REGISTRATION = api + "driver_registration.php";
         FAV_JOB = api + "fav_job.php";
         FEES = api + "fees.php";
         GET_RESERVATION = api + "get_reservation.php";
@@ -99,6 +108,7 @@ public class AppConstants {
         REGULAR_JOB = api + "regular_job.php";
         RESERVATION_JOB_DETAILS = api + "reservation_job_details.php";
         RESERVED_JOB = api + "reserved_job.php";
+        TAXI_MODEL = api + "taxi_model.php";
         TOKENURL = api + "book_job.php";
         UN_ACCEPT = api + "un_accept.php";
     }

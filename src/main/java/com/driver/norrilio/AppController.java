@@ -26,10 +26,7 @@ public class AppController extends Application {
     public static final List<Locale> SUPPORTED_LOCALES =
             Arrays.asList(new Locale("en", "US"), new Locale("es", "DO"));
 
-    /**
-     * SharedPrefsHelper's own file: it stores "driver_number" as an int, while the main
-     * preferences file keeps a String under that key.
-     */
+    /** SharedPrefsHelper's own file. */
     private static final String SETTINGS_FILE = "norrilio_settings";
 
     private static ChatClientManager chatClientManager;

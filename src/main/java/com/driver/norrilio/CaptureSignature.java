@@ -38,6 +38,7 @@ import com.raizlabs.android.dbflow.structure.database.transaction.ITransaction;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.UUID;
 import java.util.concurrent.TimeUnit;
 
 public class CaptureSignature extends BaseActivityForTabActivity implements View.OnClickListener, RxUtils {
@@ -236,6 +237,7 @@ public class CaptureSignature extends BaseActivityForTabActivity implements View
                     public void execute(DatabaseWrapper databaseWrapper) {
                         SignatureRequest signatureReq = new SignatureRequest();
 
+                        signatureReq.setLocalId(UUID.randomUUID().toString());
                         signatureReq.setId(strReservedJobId);
                         signatureReq.setSignature(base64);
                         signatureReq.setDevicetype("android");

@@ -450,7 +450,7 @@ public class Change_Reg_Info_Activity extends Activity implements View.OnClickLi
             // Empty unless a new picture was chosen in this activity instance.
             jsonObject.put("profile_image",image_str);
             jsonObject.put("img_name", "pic_" + String.valueOf(System.currentTimeMillis()) + ".jpg");
-
+            new RestApiCallPost(AppConstants.CHANGE_REG_INFO, this, jsonObject, 1, okHttpClient).start();
 		} catch (Exception e) {
 		}
 	}

@@ -98,10 +98,9 @@ public class DisclaimerActivity extends BaseActivityForTabActivity {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         Intent intent = new Intent();
         intent.putExtra("IS_DISCLAIMER_ACCEPTED",false);
         setResult(RESULT_CANCELED,intent);
-        finish();
+        super.onBackPressed();
     }
 }

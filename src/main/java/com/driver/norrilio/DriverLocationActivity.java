@@ -39,6 +39,8 @@ import com.driver.dto.nearby_drivers.NearByTaxiDriversRequest;
 import com.driver.dto.nearby_drivers.response.NearByTaxiDriverResponse;
 import com.driver.manager.ApiService;
 import com.driver.model.personaldata;
+import com.driver.services.DriverCurrentLocationService;
+import com.driver.services.GetJobListService;
 import com.driver.utils.NorriLioPreferences;
 import com.driver.utils.RxUtils;
 import com.franmontiel.localechanger.LocaleChanger;
@@ -153,18 +155,15 @@ public class DriverLocationActivity extends FragmentActivity implements RxUtils,
             }
             dialog = new ProgressDialog(this);
             find_Id();
+            preferences = getSharedPreferences(NorriLioPreferences.NORRILIO_PREFERENCES, Context.MODE_PRIVATE);
             // With neither location permission granted, onCreate stops before creating the
-            // observable and loading preferences. onResume checks again and creates the observable
-            // if permission has been granted by then.
+            // observable. onResume checks again and creates the observable if permission has been
+            // granted by then.
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                 return;
             }
             locationObservable = reactiveLocationProvider.getUpdatedLocation(locationRequest).compose(applySchedulers());
             getObservable();
-            // preferences is assigned only after the permission check passes. Because the field is
-            // static, it can still hold the value set by an earlier instance. The null checks
-            // before saveCurrentLatLong depend on this.
-            preferences = getSharedPreferences(NorriLioPreferences.NORRILIO_PREFERENCES, Context.MODE_PRIVATE);
             handler.removeCallbacks(this);
             handler1.removeCallbacks(this);
         } else {
@@ -267,6 +266,10 @@ public class DriverLocationActivity extends FragmentActivity implements RxUtils,
     @Override
     protected void onResume() {
         super.onResume();
+        // Without Play services onCreate set no map layout; the update prompt stays in front.
+        if (supportMapFragment == null) {
+            return;
+        }
         fusedLocationProviderClient = LocationServices.getFusedLocationProviderClient(this);
         startCurrentLocationUpdates();
         // onPause disposes compositeDisposable, and a disposed CompositeDisposable disposes
@@ -406,6 +409,10 @@ public class DriverLocationActivity extends FragmentActivity implements RxUtils,
                     // Success is recognised only by this exact server text. Any other message
                     // shows the retry alert. Missing fields or invalid JSON are only logged.
                     if (message.equals("Logged out successfully")) {
+                        stopService(new Intent(getApplicationContext(), DriverCurrentLocationService.class));
+                        stopService(new Intent(getApplicationContext(), GetJobListService.class));
+                        Utils.setSettingsAutoRequestTime(preferences, "");
+                        Utils.setAutoRequestToggle(preferences, "0");
                         finish();
                         Intent intent = new Intent(getApplicationContext(), LoginActivity.class);
                         startActivity(intent);

@@ -324,12 +324,14 @@ public class DriverReservation extends Activity implements View.OnClickListener,
           } else {
             try {
               Utils.printLocCat(TAG, "NotifyDataset Changed" + Different_Job_List.getInstance().size());
-              // Each service message builds a new adapter and rereads the header positions. Row
-              // data therefore comes from the current ArrayListReservedJob and the global position
-              // list.
-              jon_list_Adapter = new Reservation_Job_List_Adapter(getApplicationContext(), DriverReservation.this);
+              // The adapter is built once; later messages reread the header positions and refresh it.
               headerPosList = global.getPositionList();
-              listViewReservedJobs.setAdapter(jon_list_Adapter);
+              if (jon_list_Adapter == null) {
+                jon_list_Adapter = new Reservation_Job_List_Adapter(getApplicationContext(), DriverReservation.this);
+                listViewReservedJobs.setAdapter(jon_list_Adapter);
+              } else {
+                jon_list_Adapter.notifyDataSetChanged();
+              }
             } catch (Exception e) {
               e.printStackTrace();
             }
@@ -357,14 +359,14 @@ public class DriverReservation extends Activity implements View.OnClickListener,
   }
 
   /**
-   * It Checks Whether GetJobListService Is Running Or Not.
+   * It Checks Whether ReservationJobsService Is Running Or Not.
    *
    * @return
    */
   private boolean isMyServiceRunning() {
     ActivityManager manager = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
     for (ActivityManager.RunningServiceInfo service : manager.getRunningServices(Integer.MAX_VALUE)) {
-      if ("GetJobListService".equals(service.service.getClassName())) {
+      if (ReservationJobsService.class.getName().equals(service.service.getClassName())) {
         return true;
       }
     }
@@ -421,8 +423,8 @@ public class DriverReservation extends Activity implements View.OnClickListener,
     } else {
       try {
         JSONObject jsonObject = new JSONObject();
-        jsonObject.put("user_id", Utils.getPassenger_Info_ID(preferences));
-        jsonObject.put("usertype", "passenger");
+        jsonObject.put("user_id", Utils.getDriver_id_Accept(preferences));
+        jsonObject.put("usertype", "driver");
         jsonObject.put("dbid", Utils.getDomainId(preferences));
         jsonObject.put("sessionid", Utils.encryptionMethod("SESSION_SALT_PLACEHOLDER" + UUID.randomUUID().toString()));
         RestApiCallPost post = new RestApiCallPost(AppConstants.LOGOUT_USER, DriverReservation.this, jsonObject, 0, okHttpClient);
@@ -746,7 +748,6 @@ public class DriverReservation extends Activity implements View.OnClickListener,
           viewHolder.relative_header.setVisibility(View.GONE);
           viewHolder.txtHeaderDate.setText("");
         }
-        strPositionRegularJob = ArrayListReservedJob.getInstance().get(position).getStrReservedJobId().trim();
         // Text colours follow the theme: black on "White", and white on "Black", "Pink", "Purple"
         // or no theme. Any other name leaves the colours a recycled row already had.
         if (!Utils.getThemes(preferences).equalsIgnoreCase("")) {
@@ -807,6 +808,7 @@ public class DriverReservation extends Activity implements View.OnClickListener,
                 // Jobs of any type other than MTPA go through this dialog. onClick dismisses it
                 // for R.id.cancel, and the page 2 response dismisses it before launching the
                 // assignment screen.
+                strPositionRegularJob = ArrayListReservedJob.getInstance().get(position).getStrReservedJobId().trim();
                 start_reservedjob = new Start_ReservedJob_Dialog(DriverReservation.this);
                 start_reservedjob.show();
                 topBar.setVisibility(View.VISIBLE);

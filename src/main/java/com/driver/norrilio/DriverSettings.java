@@ -62,7 +62,6 @@ public class DriverSettings extends BaseActivity implements View.OnClickListener
     private SharedPreferences preferences;
     private int allowAutoRequest;
     private RelativeLayout mRelativeLayoutAutoRequest, mRelativeLayoutFontSize;
-    private String [] wheelMenu1;
     private SeekBar seekbarVolume;
 
 
@@ -74,12 +73,6 @@ public class DriverSettings extends BaseActivity implements View.OnClickListener
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         // The screen name is recorded as a breadcrumb for crash reports.
         Mint.leaveBreadcrumb(getClass().getSimpleName());
-
-        // Index 0 is the default label, and index i above 0 is size 14 + 2*i (position 3 gives
-        // "20"). A stored wheel position must stay within 0..18, because only negative positions
-        // fall back to the default label.
-        wheelMenu1 = new String[]{getString(R.string.Default),"16","18","20","22","24","26","28","30"
-                ,"32","34","36","38","40","42","44","46","48","50"};
 
         setContentView(R.layout.screen_driver_settings);
         initial();
@@ -193,7 +186,7 @@ public class DriverSettings extends BaseActivity implements View.OnClickListener
             // A negative wheel position falls back to the default label, even when a font size is
             // stored.
             if(Utils.getWheelPosition(preferences) >= 0){
-                txtJobListFontSize.setText(wheelMenu1[Utils.getWheelPosition(preferences)]);
+                txtJobListFontSize.setText(Utils.getFontSize(preferences));
             }else{
                 txtJobListFontSize.setText(getString(R.string.Default));
             }

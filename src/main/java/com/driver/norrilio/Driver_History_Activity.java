@@ -28,6 +28,8 @@ import com.driver.application.AlertDialogHandler;
 import com.driver.chat.PresetChatMessages;
 import com.driver.di.modules.SharedPrefsHelper;
 import com.driver.model.Driver_invites;
+import com.driver.services.DriverCurrentLocationService;
+import com.driver.services.GetJobListService;
 import com.driver.ui.fragment.FragmentEarning;
 import com.driver.ui.fragment.FragmentTripHistory;
 import com.driver.ui.fragment.MessagesFragment;
@@ -331,6 +333,10 @@ public class Driver_History_Activity extends Activity implements RestApiCallList
                         // Logout success is recognised only by this exact message text. Any other
                         // message shows the retry alert.
                         if (driver_Logout.getString("message").equals("Logged out successfully")) {
+                            stopService(new Intent(getApplicationContext(), DriverCurrentLocationService.class));
+                            stopService(new Intent(getApplicationContext(), GetJobListService.class));
+                            Utils.setSettingsAutoRequestTime(preferences, "");
+                            Utils.setAutoRequestToggle(preferences, "0");
                             finish();
                             Intent mainIntent = new Intent(getApplicationContext(), LoginActivity.class);
                             startActivity(mainIntent);

@@ -146,6 +146,7 @@ public class Driver_Request_JobActivity extends Activity implements View.OnClick
     private Observable<MqttComponents> mqttComponentsObservable;
     private Observer<MqttComponents> mqttComponentsObserver;
     private MqttComponents mqttComponent;
+    private boolean mqttSubscribed;
     private ChatClientManager clientManager;
     private MusicIntentReceiver myReceiver;
     private int allowCreateJob;//1 for creating job else 0
@@ -250,6 +251,7 @@ public class Driver_Request_JobActivity extends Activity implements View.OnClick
                 // onDestroy disposes it.
                 if (sharedPrefsHelper.get("IS_MQTT_ENABLED", false)) {
                     compositeDisposable.add(d);
+                    mqttSubscribed = true;
 
                 } else {
                     d.dispose();
@@ -333,13 +335,13 @@ public class Driver_Request_JobActivity extends Activity implements View.OnClick
                     public ObservableSource<PendingJobStatus> apply(Long aLong) throws Exception {
                         CheckJobRequest checkJobRequest = new CheckJobRequest();
                         // The stored driver id must parse as an int. An exception here, or any
-                        // failed request, ends the interval: onError only logs and nothing
-                        // resubscribes. The disposable is kept in cdCheckJobStatus and disposed in
-                        // onDestroy.
+                        // failed request, restarts the interval (retry). The disposable is kept in
+                        // cdCheckJobStatus and disposed in onDestroy.
                         checkJobRequest.setDriverid(Integer.parseInt(getTaxiDriverInfoId(preferences)));
                         return apiService.checkPendingJOb(AppConstants.BASE_URL + "api/v2/check_pending_job.php", checkJobRequest);
                     }
-                }).compose(applySchedulers())
+                }).retry()
+                .compose(applySchedulers())
                 .subscribe(new Observer<PendingJobStatus>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -535,14 +537,10 @@ public class Driver_Request_JobActivity extends Activity implements View.OnClick
                     // pass; they are taken out of the source list here so that the next rebuild
                     // leaves them out.
                     try {
-                        if (Different_Job_List.getInstance().size() > 0) {
-                            for (job_List job_list : Different_Job_List.getInstance()) {
-
-
-                                if (!job_list.getStatusType().equalsIgnoreCase("")) {
-                                    Different_Job_List.getInstance().remove(job_list);
-                                    if (!isRemoveListItem) isRemoveListItem = true;
-                                }
+                        for (java.util.Iterator<job_List> rows = Different_Job_List.getInstance().iterator(); rows.hasNext(); ) {
+                            if (!rows.next().getStatusType().equalsIgnoreCase("")) {
+                                rows.remove();
+                                isRemoveListItem = true;
                             }
                         }
                     } catch (ConcurrentModificationException e) {
@@ -730,7 +728,10 @@ public class Driver_Request_JobActivity extends Activity implements View.OnClick
             compositeDisposable = new CompositeDisposable();
         }
         try {
-            mqttComponentsObservable.subscribe(mqttComponentsObserver);
+            // Subscribed once: a kept MQTT subscription lasts until onDestroy.
+            if (!mqttSubscribed) {
+                mqttComponentsObservable.subscribe(mqttComponentsObserver);
+            }
         } catch (UndeliverableException e) {
             e.printStackTrace();
         }
@@ -808,8 +809,8 @@ public class Driver_Request_JobActivity extends Activity implements View.OnClick
                             keyUpRequest.setDbid(sharedPrefsHelper.get(NorriLioPreferences.NEW_DOMAIN_ID,""));
                             keyUpRequest.setSessionid(Utils.encryptionMethod("SESSION_SALT_PLACEHOLDER" + UUID.randomUUID().toString()));
                             WrapRequestToJsonRequest<KeyUpRequest> keyUpRequestWrapRequestToJsonRequest = new WrapRequestToJsonRequest<>(keyUpRequest);
-                            // The key-up is published only while the client is connected. In every
-                            // other case it is only logged and not sent.
+                            // The key-up is published while the client is connected; otherwise it
+                            // goes by REST.
                             if (mqttComponent.getStatus() == AWSIotMqttClientStatusCallback.AWSIotMqttClientStatus.Connected) {
                                 // Published to "<NEW_DOMAIN_ID>/keyup/" with QoS 0, so there is no
                                 // retry; a failed delivery is only logged.
@@ -825,12 +826,11 @@ public class Driver_Request_JobActivity extends Activity implements View.OnClick
                                             }
                                         }, keyUpRequest);
                             }else{
-                                Log.e("mqtt Null->","MQTT fail");
-
+                                hitKeyUp();
                             }
                         }else{
-                            Log.e("mqtt Null->","MQTT NULL");
-
+                            // Without an MQTT client the key-up goes by REST.
+                            hitKeyUp();
                         }
 
                         if(preferences != null){
@@ -929,7 +929,7 @@ public class Driver_Request_JobActivity extends Activity implements View.OnClick
         if (requestCode == 999) {
             if (resultCode == RESULT_OK) {
                 strTime = data.getStringExtra("AUTO_REQUEST_TIME");
-                Utils.setAutoRequestTime(preferences, strTime);
+                Utils.setSettingsAutoRequestTime(preferences, strTime);
             }
         }
     }
@@ -939,8 +939,8 @@ public class Driver_Request_JobActivity extends Activity implements View.OnClick
 
     /**
      * The current state is read from the button text, so it depends on the localized Busy and
-     * Available strings. Going available restarts the service only with MQTT enabled; going busy
-     * always stops it.
+     * Available strings. Going available restarts the service unless a connected MQTT client
+     * refreshes the list; going busy always stops it.
      */
     public void toggleAvailableBusy() {
         if (btn_bzy.getText().toString().trim().equals(getString(R.string.Busy))) {
@@ -951,7 +951,7 @@ public class Driver_Request_JobActivity extends Activity implements View.OnClick
 
             btn_bzy.setTypeface(Utils.getAvailableFont(getApplicationContext()));
             Utils.set_bzy_available_value(preferences, true);
-            if (sharedPrefsHelper.get("IS_MQTT_ENABLED", false)) {
+            if (mqttComponent == null || mqttComponent.getStatus() != AWSIotMqttClientStatusCallback.AWSIotMqttClientStatus.Connected) {
                 start_service();
             }
 
@@ -968,7 +968,8 @@ public class Driver_Request_JobActivity extends Activity implements View.OnClick
     }
 
     /**
-     * REST version of key-up. pageId 6 routes the reply to handler case 6.
+     * REST version of key-up, used when no MQTT client is connected. pageId 6 routes the reply to
+     * handler case 6.
      */
     public void hitKeyUp() {
         if (!Utils.isNetWorking(getApplicationContext())) {
@@ -2078,13 +2079,12 @@ public class Driver_Request_JobActivity extends Activity implements View.OnClick
                 }
 
 
-                // "data" was just read as a list. When it is not a JSON object, getJSONObject
-                // throws and the job-assignment check below is skipped through the outer catch.
-                JSONObject jsonObject = json_object_root.getJSONObject("data");
-                String PId = jsonObject.getString("id");
-                if (jsonObject.equals(null)) {
-                    Utils.printLocCat(TAG, json_object_root.getString("data"));
-
+                // The row of the stored assigned (last completed) job, if the list still has it.
+                String PId = "";
+                for (MultipleJobList row : multipleJobList) {
+                    if (row.getPid() != null && row.getPid().equalsIgnoreCase(Utils.getJobAssignID(preferences))) {
+                        PId = row.getPid();
+                    }
                 }
                 // Status "6" is reported only when the stored assigned job id matches this pid.
                 // Otherwise, or when no id is stored, pending messages on handler are dropped.

@@ -53,7 +53,6 @@ import com.google.android.gms.location.LocationSettingsRequest;
 import com.google.android.gms.location.LocationSettingsResult;
 import com.google.android.gms.location.LocationSettingsStatusCodes;
 import com.google.firebase.FirebaseApp;
-import com.google.gson.Gson;
 import com.norrilio.Utils.GetCoordinates;
 import com.norrilio.Utils.ParsingUtils;
 import com.norrilio.Utils.Utils;
@@ -187,7 +186,7 @@ public class LoginActivity extends BaseActivityWithoutLogout implements RestApiC
                                     jsonObject.optJSONObject("Data").optString("taxi_driver_info_id"));
 
                             sharedPrefsHelper.put("driver_number",
-                                    jsonObject.optInt("driver_number"));
+                                    jsonObject.optString("driver_number"));
                             sharedPrefsHelper.put("DRIVER_NAME",
                                     jsonObject.optJSONObject("Data").optString("driver_name"));
 
@@ -545,6 +544,9 @@ public class LoginActivity extends BaseActivityWithoutLogout implements RestApiC
             case R.id.user_domain:
                 domain_dialog = new Domain_Dialog(LoginActivity.this, user_domain);
                 domain_dialog.show();
+                break;
+            case R.id.registerDriver:
+                startActivity(new Intent(getApplicationContext(), RegistrationActivity.class));
                 break;
 
         }
@@ -1019,7 +1021,7 @@ public class LoginActivity extends BaseActivityWithoutLogout implements RestApiC
             try {
                 JSONObject jsonObject = new JSONObject();
                 jsonObject.put("sessionid", Utils.encryptionMethod("SESSION_SALT_PLACEHOLDER" + UUID.randomUUID().toString()));
-                apiService.getDomainList(AppConstants.DOMAIN_LIST, new Gson().toJson(jsonObject))
+                apiService.getDomainList(AppConstants.DOMAIN_LIST, jsonObject.toString())
                         .compose(this.<ResponseBody>applySchedulersForSingle())
                         .subscribe(new SingleObserver<ResponseBody>() {
                             @Override

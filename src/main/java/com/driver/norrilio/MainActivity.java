@@ -45,7 +45,6 @@ import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationSettingsRequest;
 import com.google.android.gms.location.LocationSettingsResult;
 import com.google.android.gms.location.LocationSettingsStatusCodes;
-import com.google.gson.Gson;
 import com.norrilio.Utils.GetCoordinates;
 import com.norrilio.Utils.ParsingUtils;
 import com.norrilio.Utils.Utils;
@@ -160,7 +159,7 @@ public class MainActivity extends BaseActivityWithoutLogout implements View.OnCl
                             sharedPrefsHelper.put("showearnings", object.optInt("showearnings"));
                             sharedPrefsHelper.put("distrestrictions", object.optInt("distrestrictions"));
                             sharedPrefsHelper.put("allowAutoRequest", object.optInt("allowAutoRequest"));
-                            sharedPrefsHelper.put("driver_number", object.optInt("driver_number"));
+                            sharedPrefsHelper.put("driver_number", object.optString("driver_number"));
                             // If "Data" is absent, optJSONObject gives null and this call throws.
                             // The catch then skips every remaining setting and the login steps
                             // below.
@@ -192,6 +191,33 @@ public class MainActivity extends BaseActivityWithoutLogout implements View.OnCl
                             sharedPrefsHelper.put("faceRecoPoolId", object.optString("faceRecoPoolId"));
                             sharedPrefsHelper.put("faceMaskKey", object.optString("faceMaskKey"));
                             sharedPrefsHelper.put("faceMaskSecret", object.optString("faceMaskSecret"));
+                            // The rest of what the manual login (LoginActivity) stores.
+                            sharedPrefsHelper.put("allowNoShow", object.optInt("allowNoShow"));
+                            sharedPrefsHelper.put("showPayment", object.optInt("showPayment"));
+                            sharedPrefsHelper.put("faceMask", object.optInt("faceMask"));
+                            Utils.saveVouchers(preferences, object.optJSONObject("Data").optString("vouchers"));
+                            Utils.saveDriverFName(preferences, object.optJSONObject("Data").optString("driver_name"));
+                            Utils.setDomainId(preferences, object.getString("dbid"));
+                            Utils.setSipUserName(preferences, object.getString("sip_username"));
+                            Utils.setSipPassword(preferences, object.getString("sip_password"));
+                            Utils.setSipDomain(preferences, object.getString("sip_domain"));
+                            Utils.setSipExtension(preferences, object.getString("sip_extension"));
+                            Utils.setFadeType(preferences, object.getString("fadein_fadeout"));
+                            Utils.setSipDomainStatus(preferences, object.getString("sip_domain_status"));
+                            if (!object.getString("docs_expiry_status").equalsIgnoreCase("0")
+                                    && !object.getString("licReason").equalsIgnoreCase("")) {
+                                Utils.set_DriverLicenseDate(preferences, object.getString("LicExpDatetnum_monthly"));
+                                Utils.set_TLCLicenseDate(preferences, object.getString("TLCExpDate_monthly"));
+                                Utils.set_UrineDate(preferences, object.getString("TLCUrineExp_monthly"));
+                                Utils.set_DMVRegDate(preferences, object.getString("RegExpDate_monthly"));
+                                Utils.set_TLCInspectionDate(preferences, object.getString("TLCInspExpDate_monthly"));
+                                Utils.set_InsuranceDate(preferences, object.getString("InsExpDate_monthly"));
+                                Utils.set_TCLDiamondDate(preferences, object.getString("DiamExpDate_monthly"));
+                                Utils.set_NumberPlate(preferences, object.getString("noplate_monthly"));
+                                Utils.set_strLicReason(preferences, object.getString("licReason"));
+                                Utils.set_status(preferences, object.getString("doc_details"));
+                                Utils.set_doc_details(preferences, object.getString("doc_details"));
+                            }
 
 
                             // When an update is required, the login data is not parsed and
@@ -790,7 +816,7 @@ public class MainActivity extends BaseActivityWithoutLogout implements View.OnCl
                 JSONObject jsonObject = new JSONObject();
                 jsonObject.put("sessionid", Utils.encryptionMethod(SESSION_SALT + UUID.randomUUID().toString()));
 
-                apiService.getDomainList(AppConstants.DOMAIN_LIST, new Gson().toJson(jsonObject))
+                apiService.getDomainList(AppConstants.DOMAIN_LIST, jsonObject.toString())
                         .compose(applySchedulersForSingle())
                         .subscribe(new SingleObserver<ResponseBody>() {
                             @Override

@@ -27,7 +27,7 @@ import org.json.JSONObject;
 
 /**
  * Handles media-button key events. On key down it looks up an address for the stored coordinates
- * on a background thread.
+ * on a background thread, then sends a key-up with it.
  */
 @SuppressWarnings("ResourceType")
 public class MediaButtonIntentReceiver extends BroadcastReceiver implements RestApiCallListener {
@@ -109,6 +109,8 @@ public class MediaButtonIntentReceiver extends BroadcastReceiver implements Rest
             // Reads the maps key through context, so onReceive must have set context first.
             address = Utils.sendLocationToServerForSecondLocation(longitude, latitude, context.getString(R.string.google_maps_key));
             Log.e("Address retrieved in Broad cast receiver", "" + address);
+            // The press is a key-up: the base gets the position with its address.
+            key_up_Functionality();
 
         }
     }

@@ -196,9 +196,8 @@ public class Notification_Suspend_Activity extends Activity implements RestApiCa
 				txtDaysNumber.setText(String.format("%sDay(s)",String.valueOf(Days)));
 				txtDaysNumber.setVisibility(View.VISIBLE);
 			}
-			// Only the leftover hours, always 1 to 24, are counted down; the days are only
-			// displayed.
-			get_millis(String.valueOf(day));
+			// The whole suspension is counted down; the days are only displayed.
+			get_millis(String.valueOf(intSuspendedFor));
 		}
 		
 		
@@ -222,9 +221,7 @@ public class Notification_Suspend_Activity extends Activity implements RestApiCa
 		}else{
 			intervalTime = (int)Math.round(Double.parseDouble(time));
 			Log.e("Tag", "intervalTime&&&&&&&&&" + intervalTime);
-			// At most 24 hours, i.e. 24*60*60*1000 = 86,400,000 ms, which still fits the int
-			// product before it widens to long.
-			millis = (intervalTime)*60*60*1000;
+			millis = intervalTime * 3600000L;
 		}
 		
 		
@@ -287,6 +284,7 @@ public class Notification_Suspend_Activity extends Activity implements RestApiCa
 					timerTaskAutoPause.cancel();
 				}
 				
+				preferences.edit().putString(NorriLioPreferences.suspension, "0").commit();
 				Intent i = new Intent(getApplicationContext(),Driver_Request_JobActivity.class);
 				startActivity(i);
 				

@@ -72,7 +72,7 @@ public class PanicScreen extends BaseActivity implements RxUtils, RestApiCallLis
 		PanicScreen_2 = this;
 		preferences = getSharedPreferences(NorriLioPreferences.NORRILIO_PREFERENCES,MODE_PRIVATE);
 
-		// run() sends a single location report off the main thread when the screen is created.
+		// run() sends a location report off the main thread; handler1 repeats it until seen.
 		thread1 = new RunPanicHelpEverySec();
 		thread1.start();
 	}
@@ -131,6 +131,14 @@ public class PanicScreen extends BaseActivity implements RxUtils, RestApiCallLis
 					// case-insensitively. A malformed body is logged and the screen stays open.
 					if(jsonObject.getString("status").equalsIgnoreCase("Success") && jsonObject.getString("isseen").equalsIgnoreCase("1")){
 						PanicScreen_2.finish();
+					} else if (!isFinishing()) {
+						// Not seen yet: the location is sent again 13 s later.
+						postDelayed(new Runnable() {
+							@Override
+							public void run() {
+								new RunPanicHelpEverySec().start();
+							}
+						}, 13000);
 					}
 				}catch (Exception e){
 					e.printStackTrace();

@@ -36,6 +36,7 @@ import android.widget.RadioButton;
 
 import com.driver.ArrayLists.PersonaInformation;
 import com.driver.RestApiCall.RestApiCallListener;
+import com.driver.RestApiCall.RestApiCallPost;
 import com.driver.dialog.Domain_Dialog;
 import com.driver.dialog.Image_Dialog;
 import com.driver.dialog.Make_Dialog;
@@ -59,6 +60,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+
+import okhttp3.OkHttpClient;
 
 import org.json.JSONObject;
 
@@ -95,6 +98,7 @@ public class RegistrationActivity extends Activity implements RestApiCallListene
 	private String TAG = getClass().getSimpleName();
 
 	private ProgressDialog dialog;
+	private final OkHttpClient okHttpClient = new OkHttpClient();
 	private CheckBox child_passenger,pet_passenger,cat_passenger,smoke_passenger;
 	
 	/**
@@ -244,10 +248,9 @@ public class RegistrationActivity extends Activity implements RestApiCallListene
 	protected void onResume() {
 		super.onResume();
 		PersonaInformation.getInstance().clear();	
-		// The child and pet flags go back to "0" on every resume, including after returning from
-		// the camera or gallery, while the checkboxes keep their state.
-		allowChild="0";
-		allowPet="0";
+		// The static flags follow the boxes of this screen, also after the camera or gallery.
+		allowChild = child_passenger.isChecked() ? "1" : "0";
+		allowPet = pet_passenger.isChecked() || cat_passenger.isChecked() ? "1" : "0";
 		get_mobile_details();
 	}
 	
@@ -317,7 +320,7 @@ public class RegistrationActivity extends Activity implements RestApiCallListene
 			object.put("eminumber", Utils.getDeviceUniqueId(this));
 			object.put("mobilenumber", "");
 			object.put("simno", ""); 
-			
+			new RestApiCallPost(AppConstants.DRIVER_REGISTRATION, this, object, 1, okHttpClient).start();
 		} catch (Exception e) {
 		}
 	}
@@ -539,6 +542,17 @@ public class RegistrationActivity extends Activity implements RestApiCallListene
 				break;
 			
 				
+			case R.id.driver_make:
+				if(addTaxi.getVehicleYear().getText().toString().trim().equals(""))
+				{
+					Utils.getAlertDialog(RegistrationActivity.this, "Select Year First.", new Handler()).show();
+				}
+				else
+				{
+					get_Driver_Make();
+				}
+				break;
+
 			case R.id.driver_inspectionDate:
 				Calendar calender=Calendar.getInstance();
 				
@@ -691,7 +705,7 @@ public class RegistrationActivity extends Activity implements RestApiCallListene
 			JSONObject object=new JSONObject();
 			object.put("year", addTaxi.getVehicleYear().getText().toString().trim());
 			object.put("dbid",Utils.getDomainId(preferences));  
-		
+			new RestApiCallPost(AppConstants.DRIVER_MAKE, this, object, 3, okHttpClient).start();
 		} catch (Exception e) {
 		}
 	}
@@ -712,7 +726,7 @@ public class RegistrationActivity extends Activity implements RestApiCallListene
 			
 			JSONObject object=new JSONObject();
 			object.put("year", addTaxi.getVehicleYear().getText().toString().trim());
-		
+			new RestApiCallPost(AppConstants.TAXI_MODEL, this, object, 4, okHttpClient).start();
 		} catch (Exception e) {
 		}
 	}

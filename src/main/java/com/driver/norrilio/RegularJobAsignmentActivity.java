@@ -99,6 +99,11 @@ public class RegularJobAsignmentActivity extends BaseActivity implements View.On
 		RestApiCallListenerJobStatus, RxUtils {
 
 	public static RegularJobAsignmentActivity obj;
+
+	/** The job this screen shows. */
+	public String getPid() {
+		return pid;
+	}
 	/**
 	 * This is true from the end of onCreate until onDestroy.
 	 */
@@ -754,7 +759,7 @@ public class RegularJobAsignmentActivity extends BaseActivity implements View.On
 				Reward = getIntent().getStringExtra("rewardjobs");
 				pid = getIntent().getStringExtra("pid");
 				pickupbetween = getIntent().getStringExtra("between");
-				dropoffbetween = getIntent().getStringExtra("dropoffbetween");
+				dropoffbetween = getIntent().getStringExtra("drop_between");
 				String waiting_time = getIntent().getStringExtra("time");
 
 				if (!requestedcar.equalsIgnoreCase("") && requestedcar.equalsIgnoreCase("Sedan")) {
@@ -1398,16 +1403,16 @@ public class RegularJobAsignmentActivity extends BaseActivity implements View.On
 								txtCustomerDistance.setText(String.format(Locale.US, "%s %.2f %s", getString(R.string.Pick_Up), getDistanceInMetersNative(location.getLatitude(), location.getLongitude(),
 										Double.valueOf(mPickUpLat), Double.valueOf(mPickUpLng)), getString(R.string.mtrs_away)));
 
-								// 0.40 * 1000 is a 400 m radius, the same limit the pick-up step
-								// enforces. At 400 m or more the background ends up red.
+								// Green under 300 m, yellow up to 400 m (0.40 * 1000, the limit the
+								// pick-up step enforces), red at 400 m or more.
 								if (getDistanceInMetersNative(location.getLatitude(), location.getLongitude(), Double.valueOf(mPickUpLat),
-										Double.valueOf(mPickUpLng)) < (Float.valueOf("0.40") * 1000)) {
+										Double.valueOf(mPickUpLng)) < 300) {
 									txtCustomerDistance.setBackgroundColor(ContextCompat.getColor(RegularJobAsignmentActivity.this, R.color.green));
 									btn_change_text.setBackgroundDrawable(
 											ContextCompat.getDrawable(RegularJobAsignmentActivity.this, R.drawable.plain_button));
 								} else if (getDistanceInMetersNative(location.getLatitude(), location.getLongitude(), Double.valueOf(mPickUpLat),
-										Double.valueOf(mPickUpLng)) > (Float.valueOf("0.40") * 1000) && getDistanceInMetersNative(location.getLatitude(), location.getLongitude(), Double.valueOf(mPickUpLat),
-										Double.valueOf(mPickUpLng)) < 300) {
+										Double.valueOf(mPickUpLng)) >= 300 && getDistanceInMetersNative(location.getLatitude(), location.getLongitude(), Double.valueOf(mPickUpLat),
+										Double.valueOf(mPickUpLng)) < (Float.valueOf("0.40") * 1000)) {
 									txtCustomerDistance.setBackgroundColor(ContextCompat.getColor(RegularJobAsignmentActivity.this, R.color.yellow));
 								} else {
 									txtCustomerDistance.setBackgroundColor(ContextCompat.getColor(RegularJobAsignmentActivity.this, R.color.red));
@@ -1424,11 +1429,11 @@ public class RegularJobAsignmentActivity extends BaseActivity implements View.On
 								txtCustomerDistance.setText(String.format(Locale.US, "%s %.2f %s", getString(R.string.Drop_Off), getDistanceInMetersNative(location.getLatitude(), location.getLongitude(),
 										Double.valueOf(dropoflat), Double.valueOf(dropoflang)), getString(R.string.mtrs_away)));
 								if (getDistanceInMetersNative(location.getLatitude(), location.getLongitude(), Double.valueOf(dropoflat),
-										Double.valueOf(dropoflang)) < (Float.valueOf("0.40") * 1000)) {
+										Double.valueOf(dropoflang)) < 300) {
 									txtCustomerDistance.setBackgroundColor(ContextCompat.getColor(RegularJobAsignmentActivity.this, R.color.green));
 								} else if (getDistanceInMetersNative(location.getLatitude(), location.getLongitude(), Double.valueOf(dropoflat),
-										Double.valueOf(dropoflang)) > (Float.valueOf("0.40") * 1000) && getDistanceInMetersNative(location.getLatitude(), location.getLongitude(), Double.valueOf(dropoflat),
-										Double.valueOf(dropoflang)) < 300) {
+										Double.valueOf(dropoflang)) >= 300 && getDistanceInMetersNative(location.getLatitude(), location.getLongitude(), Double.valueOf(dropoflat),
+										Double.valueOf(dropoflang)) < (Float.valueOf("0.40") * 1000)) {
 									txtCustomerDistance.setBackgroundColor(ContextCompat.getColor(RegularJobAsignmentActivity.this, R.color.yellow));
 								} else {
 									txtCustomerDistance.setBackgroundColor(ContextCompat.getColor(RegularJobAsignmentActivity.this, R.color.red));
@@ -1607,8 +1612,8 @@ public class RegularJobAsignmentActivity extends BaseActivity implements View.On
 					if(sharedPrefsHelper.get("map", "").isEmpty()) {
 						Intent addressIntent = new Intent(getApplicationContext(), Dialog_Map.class);
 						addressIntent.putExtra("address", pickupaddress);
-						addressIntent.putExtra("lat_dropoff", getLocationFromAddress(pickupaddress).latitude);
-						addressIntent.putExtra("lng_dropoff", getLocationFromAddress(pickupaddress).longitude);
+						addressIntent.putExtra("lat_dropoff", mPickUpLat);
+						addressIntent.putExtra("lng_dropoff", mPickUpLng);
 						startActivity(addressIntent);
 					}else if(sharedPrefsHelper.get("map", "").isEmpty()) {
 						Intent addressIntent = new Intent(getApplicationContext(), Dialog_Map.class);
@@ -1652,10 +1657,9 @@ public class RegularJobAsignmentActivity extends BaseActivity implements View.On
 				 
 					if(sharedPrefsHelper.get("map", "").isEmpty()) {
 						Intent addressIntent = new Intent(getApplicationContext(), Dialog_Map.class);
-						addressIntent.putExtra("address", pickupaddress);
-
-						addressIntent.putExtra("lat_dropoff", getLocationFromAddress(pickupaddress).latitude);
-						addressIntent.putExtra("lng_dropoff", getLocationFromAddress(pickupaddress).longitude);
+						addressIntent.putExtra("address", DropAddress);
+						addressIntent.putExtra("lat_dropoff", dropoflat);
+						addressIntent.putExtra("lng_dropoff", dropoflang);
 						startActivity(addressIntent);
 					}
 					else if(sharedPrefsHelper.get("map", "").isEmpty()) {
@@ -2429,12 +2433,12 @@ public class RegularJobAsignmentActivity extends BaseActivity implements View.On
 									if(!crdType.equalsIgnoreCase("")){
 										intent.putExtra("crdType",crdType);
 									}
-									// passid comes from the "drop_between" extra when that extra
+									// passid comes from the "PassangerId" extra when that extra
 									// is present. When present but empty, no passid is added.
 									// strPassID is used only when the extra is absent.
-									if(getIntent().getStringExtra("drop_between")!=null) {
-										if (!getIntent().getStringExtra("drop_between").equalsIgnoreCase("")) {
-											intent.putExtra("passid", getIntent().getStringExtra("drop_between"));
+									if(getIntent().getStringExtra("PassangerId")!=null) {
+										if (!getIntent().getStringExtra("PassangerId").equalsIgnoreCase("")) {
+											intent.putExtra("passid", getIntent().getStringExtra("PassangerId"));
 										}
 									}else{
 										intent.putExtra("passid",strPassID);
@@ -2796,6 +2800,7 @@ public class RegularJobAsignmentActivity extends BaseActivity implements View.On
 								// is recorded locally for pid. TripStatusService, started below,
 								// works from this table.
 								mDataBaseMethod.open();
+								coloumCount = 0;
 								Cursor job_status_cursor = mDataBaseMethod.coloumCount(pid);
 
 								if (job_status_cursor != null && job_status_cursor.getCount() > 0) {
@@ -2829,6 +2834,7 @@ public class RegularJobAsignmentActivity extends BaseActivity implements View.On
 						e.printStackTrace();
 						btn_change_text.setClickable(true);
 						mDataBaseMethod.open();
+						coloumCount = 0;
 						Cursor job_status_cursor = mDataBaseMethod.coloumCount(pid);
 
 						if (job_status_cursor != null && job_status_cursor.getCount() > 0) {
@@ -2884,6 +2890,7 @@ public class RegularJobAsignmentActivity extends BaseActivity implements View.On
 							/*region Check Data*/
 							btn_change_text.setClickable(true);
 							mDataBaseMethod.open();
+							coloumCount = 0;
 							Cursor job_status_cursor = mDataBaseMethod.coloumCount(pid);
 
 							if (job_status_cursor != null && job_status_cursor.getCount() > 0) {
@@ -2974,9 +2981,9 @@ public class RegularJobAsignmentActivity extends BaseActivity implements View.On
 									if(!crdType.equalsIgnoreCase("")){
 										intent.putExtra("crdType",crdType);
 									}
-									if(getIntent().getStringExtra("drop_between")!=null) {
-										if (!getIntent().getStringExtra("drop_between").equalsIgnoreCase("")) {
-											intent.putExtra("passid", getIntent().getStringExtra("drop_between"));
+									if(getIntent().getStringExtra("PassangerId")!=null) {
+										if (!getIntent().getStringExtra("PassangerId").equalsIgnoreCase("")) {
+											intent.putExtra("passid", getIntent().getStringExtra("PassangerId"));
 										}
 									}else{
 										intent.putExtra("passid",strPassID);
@@ -3031,6 +3038,7 @@ public class RegularJobAsignmentActivity extends BaseActivity implements View.On
 							/*region Check Data*/
 							delete_from_data_base_reserved_job();
 							mDataBaseMethod.open();
+							coloumCount = 0;
 							Cursor job_status_cursor = mDataBaseMethod.coloumCount(pid);
 
 							if (job_status_cursor != null && job_status_cursor.getCount() > 0) {
@@ -3119,7 +3127,6 @@ public class RegularJobAsignmentActivity extends BaseActivity implements View.On
 		}		
 		if (cursor != null)
 			cursor.close();
-		mDataBaseMethod.close();
 	}
     /*endregion*/
 

@@ -791,7 +791,7 @@ public class ReservationDetails extends BaseFragmentForTabActivity implements On
                         JSONObject jsonObject = new JSONObject(response);
                         String message = jsonObject.getString("message");
                         if (message.equals("success")) {
-                            Utils.saveTimerState(preferences, "00:00");
+                            Utils.saveTimerState(preferences, "00 : 00");
                             Toast.makeText(getActivity().getApplicationContext(), R.string.Job_Reset_Successfully, Toast.LENGTH_SHORT).show();
                             isAlreadyPlayed = isAlreadyPlayed2 = false;
                             // clear, not dispose, so the container stays usable for the streams
@@ -902,6 +902,7 @@ public class ReservationDetails extends BaseFragmentForTabActivity implements On
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        super.onCreateView(inflater, container, savedInstanceState);
         ((AppController) getActivity().getApplicationContext()).getComponent().inject(this);
         locationProvider = new ReactiveLocationProvider(getActivity().getApplicationContext());
         View v = inflater.inflate(R.layout.screen_reservation_details, container, false);
@@ -1756,8 +1757,8 @@ public class ReservationDetails extends BaseFragmentForTabActivity implements On
                                 JSONObject jsonObject = new JSONObject();
                                 jsonObject.put("id", strReservedJobId);
                                 jsonObject.put("type", "logdropoff_datetime");
-                                jsonObject.put("logdropoff_longitude", currentLocation.getLatitude() + "");
-                                jsonObject.put("logdropoff_latitude", currentLocation.getLongitude() + "");
+                                jsonObject.put("logdropoff_longitude", currentLocation.getLongitude() + "");
+                                jsonObject.put("logdropoff_latitude", currentLocation.getLatitude() + "");
                                 addCurrentLocation(jsonObject);
                                 jsonObject.put("dbid", Utils.getDomainId(preferences));
                                 jsonObject.put("devicetype", "android");
@@ -2592,7 +2593,7 @@ public class ReservationDetails extends BaseFragmentForTabActivity implements On
     }
 
     /**
-     * Logs out with usertype passenger. Page 0 finishes the activity and opens LoginActivity on
+     * Logs out with usertype driver. Page 0 finishes the activity and opens LoginActivity on
      * success.
      */
     public void Logout_User() {
@@ -2602,8 +2603,8 @@ public class ReservationDetails extends BaseFragmentForTabActivity implements On
         } else {
             try {
                 JSONObject jsonObject = new JSONObject();
-                jsonObject.put("user_id", Utils.getPassenger_Info_ID(preferences));
-                jsonObject.put("usertype", "passenger");
+                jsonObject.put("user_id", Utils.getDriver_id_Accept(preferences));
+                jsonObject.put("usertype", "driver");
                 jsonObject.put("dbid", Utils.getDomainId(preferences));
                 jsonObject.put("sessionid", Utils.encryptionMethod("YOUR_API_KEY" + UUID
                         .randomUUID().toString()));
@@ -2829,6 +2830,7 @@ public class ReservationDetails extends BaseFragmentForTabActivity implements On
                         } else {
                             mDataBaseMethod.open();
                             Cursor mJobStatusCursor = mDataBaseMethod.coloumCount(strReservedJobId);
+                            coloumCount = 0;
                             if (mJobStatusCursor != null) {
                                 if (mJobStatusCursor.getCount() > 0) {
                                     coloumCount = mJobStatusCursor.getCount();
@@ -2839,9 +2841,6 @@ public class ReservationDetails extends BaseFragmentForTabActivity implements On
 
                             mJobStatusCursor.close();
 
-                            // coloumCount is a field and is assigned only when rows exist. An
-                            // empty cursor therefore keeps the count from an earlier pass and
-                            // takes the update branch with the strTripStatus read at that time.
                             if (coloumCount == 0) {
                                 // when there is no data
                                 mDataBaseMethod.insertJobStatusData(strReservedJobId, status1);
@@ -2866,6 +2865,7 @@ public class ReservationDetails extends BaseFragmentForTabActivity implements On
                     } catch (Exception e) {
                         mDataBaseMethod.open();
                         Cursor mJobStatusCursor = mDataBaseMethod.coloumCount(strReservedJobId);
+                        coloumCount = 0;
                         if (mJobStatusCursor != null) {
                             if (mJobStatusCursor.getCount() > 0) {
                                 coloumCount = mJobStatusCursor.getCount();
@@ -2925,6 +2925,7 @@ public class ReservationDetails extends BaseFragmentForTabActivity implements On
                             btnDrivingToCustomerAndWaitingForCustomer.setClickable(true);
                             mDataBaseMethod.open();
                             Cursor mJobStatusCursor = mDataBaseMethod.coloumCount(strReservedJobId);
+                            coloumCount = 0;
                             if (mJobStatusCursor != null) {
                                 if (mJobStatusCursor.getCount() > 0) {
                                     coloumCount = mJobStatusCursor.getCount();
@@ -2956,6 +2957,7 @@ public class ReservationDetails extends BaseFragmentForTabActivity implements On
                         btnDrivingToCustomerAndWaitingForCustomer.setClickable(true);
                         mDataBaseMethod.open();
                         Cursor mJobStatusCursor = mDataBaseMethod.coloumCount(strReservedJobId);
+                        coloumCount = 0;
                         if (mJobStatusCursor != null) {
                             if (mJobStatusCursor.getCount() > 0) {
                                 coloumCount = mJobStatusCursor.getCount();
@@ -3012,6 +3014,7 @@ public class ReservationDetails extends BaseFragmentForTabActivity implements On
                         } else {
                             mDataBaseMethod.open();
                             Cursor mJobStatusCursor = mDataBaseMethod.coloumCount(strReservedJobId);
+                            coloumCount = 0;
                             if (mJobStatusCursor != null) {
                                 if (mJobStatusCursor.getCount() > 0) {
                                     coloumCount = mJobStatusCursor.getCount();
@@ -3045,6 +3048,7 @@ public class ReservationDetails extends BaseFragmentForTabActivity implements On
                     } catch (Exception e) {
                         mDataBaseMethod.open();
                         Cursor mJobStatusCursor = mDataBaseMethod.coloumCount(strReservedJobId);
+                        coloumCount = 0;
                         if (mJobStatusCursor != null) {
                             if (mJobStatusCursor.getCount() > 0) {
                                 coloumCount = mJobStatusCursor.getCount();
@@ -3107,6 +3111,7 @@ public class ReservationDetails extends BaseFragmentForTabActivity implements On
                                 btnDrivingToCustomerAndWaitingForCustomer.setClickable(true);
                                 mDataBaseMethod.open();
                                 Cursor mJobStatusCursor = mDataBaseMethod.coloumCount(strReservedJobId);
+                                coloumCount = 0;
                                 if (mJobStatusCursor != null) {
                                     if (mJobStatusCursor.getCount() > 0) {
                                         if (mJobStatusCursor.getCount() > 0) {
@@ -3141,6 +3146,7 @@ public class ReservationDetails extends BaseFragmentForTabActivity implements On
                         btnDrivingToCustomerAndWaitingForCustomer.setClickable(true);
                         mDataBaseMethod.open();
                         Cursor mJobStatusCursor = mDataBaseMethod.coloumCount(strReservedJobId);
+                        coloumCount = 0;
                         if (mJobStatusCursor != null) {
                             if (mJobStatusCursor.getCount() > 0) {
                                 coloumCount = mJobStatusCursor.getCount();
@@ -3196,8 +3202,7 @@ public class ReservationDetails extends BaseFragmentForTabActivity implements On
     }
 
     /**
-     * Reads the stored trip status of the selected job from the cursor,
-     * then closes the cursor and the database.
+     * Reads the stored trip status of the selected job from the cursor, then closes the cursor.
      *
      * @param mDataBasCursor cursor over the job status rows
      */
@@ -3215,7 +3220,6 @@ public class ReservationDetails extends BaseFragmentForTabActivity implements On
             while (mDataBasCursor.moveToNext());
         }
         mDataBasCursor.close();
-        mDataBaseMethod.close();
     }
 
     /**

@@ -149,6 +149,7 @@ public class TabActivityDriver extends TabActivity implements RxUtils {
         sipUserName = sharedPrefsHelper.get("namePref", "");
         sipDomain = sharedPrefsHelper.get("domainPref", "");
         sipPassword = sharedPrefsHelper.get("passPref", "");
+        initializeManager();
 
         /*** Start the MQTT service if it is enabled */
         if (sharedPrefsHelper.get("IS_MQTT_ENABLED", false)) {
@@ -415,14 +416,15 @@ public class TabActivityDriver extends TabActivity implements RxUtils {
         try {
             // The SipProfile.Builder constructor throws ParseException for an unparsable user or
             // domain, caught below.
-            SipProfile.Builder builder = new SipProfile.Builder(sipUserName, "sip.voip.example");
+            SipProfile.Builder builder = new SipProfile.Builder(sipUserName, sipDomain);
 
             builder.setPassword(sipPassword);
             builder.setSendKeepAlive(true);
             sipProfile = builder.build();
             Intent intent = new Intent();
             intent.setAction("android.SipDemo.INCOMING_CALL");
-            PendingIntent pi = PendingIntent.getBroadcast(this, 0, intent, Intent.FILL_IN_DATA);
+            intent.setPackage(getPackageName());
+            PendingIntent pi = PendingIntent.getBroadcast(this, 0, intent, Intent.FILL_IN_DATA | PendingIntent.FLAG_MUTABLE);
             // Opened without a listener; registration progress is reported through the listener
             // set next.
             sipManager.open(sipProfile, pi, null);

@@ -238,6 +238,11 @@ public class TaxiListActivity extends BaseActivityForTabActivity implements View
     @Override
     public void onClick(final View v) {
         switch (v.getId()) {
+            case R.id.driver_addTaxis:
+                taxiDialog = new TaxiDialog(this);
+                taxiDialog.show();
+                break;
+
             case R.id.driver_add_ok:
                 playAudio(R.raw.button);
                 Validate_Fields();
@@ -291,6 +296,14 @@ public class TaxiListActivity extends BaseActivityForTabActivity implements View
                     Utils.getAlertDialog(TaxiListActivity.this, "Select Year First.", new Handler()).show();
                 } else {
                     get_Taxi_Model();
+                }
+                break;
+
+            case R.id.driver_make:
+                if (taxiDialog.getVehicleYear().getText().toString().trim().equals("")) {
+                    Utils.getAlertDialog(TaxiListActivity.this, "Select Year First.", new Handler()).show();
+                } else {
+                    get_Driver_Make();
                 }
                 break;
 
@@ -436,13 +449,27 @@ public class TaxiListActivity extends BaseActivityForTabActivity implements View
             try {
                 JSONObject jobj = new JSONObject();
                 jobj.put("year", taxiDialog.getVehicleYear().getText().toString().trim());
-
-
+                new RestApiCallPost(AppConstants.TAXI_MODEL, this, jobj, 3, okHttpClient).start();
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
 
+    }
+
+    public void get_Driver_Make() {
+        if (!Utils.isNetWorking(getApplicationContext())) {
+            Utils.getAlertDialog(this, getString(R.string.no_internet_connection), new Handler()).show();
+        } else {
+            try {
+                JSONObject jobj = new JSONObject();
+                jobj.put("year", taxiDialog.getVehicleYear().getText().toString().trim());
+                jobj.put("dbid", Utils.getDomainId(preferences));
+                new RestApiCallPost(AppConstants.DRIVER_MAKE, this, jobj, 2, okHttpClient).start();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     @Override
@@ -476,8 +503,7 @@ public class TaxiListActivity extends BaseActivityForTabActivity implements View
                 jobj.put("taxitype", taxiDialog.driver_taxiType.getText().toString().trim());
                 jobj.put("domainid", Utils.getDriver_Domain(preferences));
                 jobj.put("dbid", Utils.getDomainId(preferences));
-
-
+                new RestApiCallPost(AppConstants.ADD_TAXI, this, jobj, 1, okHttpClient).start();
             } catch (Exception e) {
                 Log.e("error", e.getMessage());
             }

@@ -76,10 +76,6 @@ public class DriverCurrentLocationService extends Service implements Runnable, R
     private boolean timerComplete = true;
     private final String TAG = DriverCurrentLocationService.class.getSimpleName();
     private CompositeDisposable compositeDisposable = new CompositeDisposable();
-    /**
-     * Last fix handled, used for the 15 m movement check; null until the first fix arrives.
-     */
-    private Location previousLocation = null;
     @Override
     public void run() {
         Log.d(TAG,"run()");
@@ -213,11 +209,6 @@ public class DriverCurrentLocationService extends Service implements Runnable, R
                 Log.d(TAG,"getUpdatedLocation(request)_onNext()");
 
                 updateDriverLocation(location,mqttComponent);
-                if (isMoreThanSpecificDistance(previousLocation,location)) {
-                    updateDriverLocation(location,mqttComponent);
-                    Log.e("Service6","service6");
-                }
-                previousLocation = location;
             }
 
             @Override
@@ -270,8 +261,8 @@ public class DriverCurrentLocationService extends Service implements Runnable, R
                                 AWSIotMqttQos.QOS0, new AWSIotMqttMessageDeliveryCallback() {
                                     @Override
                                     public void statusChanged(MessageDeliveryStatus status, Object userData) {
-                                        if (status == MessageDeliveryStatus.Fail && userData instanceof DriversCurrentLocationRequest) {
-                                            updateLocationViaWebService((DriversCurrentLocationRequest) userData);
+                                        if (status == MessageDeliveryStatus.Fail) {
+                                            updateLocationViaWebService(jsonrequest);
                                         }
                                     }
                                 }, request);
@@ -396,12 +387,6 @@ public class DriverCurrentLocationService extends Service implements Runnable, R
                 ((AppController) getApplicationContext()).getBus().sendCurrentLocation(location);
 
                 updateDriverLocation(location,mqttComponent);
-                if (isMoreThanSpecificDistance(previousLocation,location)) {
-                    updateDriverLocation(location,mqttComponent);
-                    Log.e("Service7","service7");
-
-                }
-                previousLocation = location;
 
             }
 
@@ -418,20 +403,11 @@ public class DriverCurrentLocationService extends Service implements Runnable, R
         });
     }
 
-    private boolean isMoreThanSpecificDistance(Location location1, Location location2) {
-        // A null on either side returns false, so the first fix never counts as movement.
-        // distanceTo is in metres, and exactly 15 m does not count.
-        if (location1!=null && location2!=null && location1.distanceTo(location2) > 15.0 )
-            return true;
-        return false;
-
-    }
-
     private void startInForeground() {
 
         // Request code 0 with FLAG_UPDATE_CURRENT reuses one PendingIntent across calls; the
         // Intent names no target.
-        PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), 0, new Intent(), PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), 0, new Intent(), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         Notification notification = new NotificationCompat.Builder(this, "NOTIFICATION_CHANNEL_ID_CURRENT_LOCATION")
                 .setSmallIcon(R.drawable.ic_stat_mtr)

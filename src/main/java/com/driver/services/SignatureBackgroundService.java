@@ -21,6 +21,7 @@ import com.driver.RestApiCall.RestApiCallListener;
 import com.driver.dto.signature.SignatureRequest;
 import com.driver.manager.ApiService;
 import com.driver.norrilio.AppConstants;
+import com.driver.norrilio.AppController;
 import com.driver.utils.Base64_new;
 import com.driver.utils.NorriLioPreferences;
 import com.driver.utils.RxUtils;
@@ -68,6 +69,7 @@ public class SignatureBackgroundService extends Service implements RestApiCallLi
     @Override
     public void onCreate() {
         super.onCreate();
+        ((AppController) getApplicationContext()).getComponent().inject(this);
         preferences = getSharedPreferences(NorriLioPreferences.NORRILIO_PREFERENCES, MODE_PRIVATE);
     }
 

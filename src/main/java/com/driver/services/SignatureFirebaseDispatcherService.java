@@ -76,13 +76,8 @@ public class SignatureFirebaseDispatcherService extends Worker {
         return allSent ? Result.success() : Result.retry();
     }
 
-    /**
-     * Rows are kept one per job id (CaptureSignature replaces them by id), so the row is
-     * replaced by id with the sent flag set.
-     */
     private void markSent(SignatureRequest stored) {
-        SQLite.delete(SignatureRequest.class).where(SignatureRequest_Table.id.eq(stored.getId())).execute();
         stored.setSavedToServer(true);
-        stored.save();
+        stored.update();
     }
 }

@@ -51,8 +51,8 @@ public class BaseActivity extends Activity implements RxUtils {
 
     private GpsLocationReceiver gpsLocationReceiver;
     /**
-     * Set before the dialog is built and cleared only when the dialog is dismissed because GPS
-     * came back, so repeated "disabled" events show one dialog instead of stacking new ones.
+     * Set while the dialog is up, so repeated "disabled" events show one dialog instead of
+     * stacking new ones.
      */
     private boolean isGPSStatusDialogShowing;
     private Dialog gpsDialog;
@@ -93,8 +93,6 @@ public class BaseActivity extends Activity implements RxUtils {
                         gpsDialog.show();
                     }
                 } else if (gpsDialog != null && gpsDialog.isShowing()) {
-                    // The flag is reset here only, so a dialog dismissed by other means leaves it
-                    // set and no new dialog appears.
                     gpsDialog.dismiss();
                     isGPSStatusDialogShowing = false;
                 }
@@ -166,6 +164,7 @@ public class BaseActivity extends Activity implements RxUtils {
         // A dialog left open when the activity is no longer visible is closed here.
         if (gpsDialog != null && gpsDialog.isShowing()) {
             gpsDialog.dismiss();
+            isGPSStatusDialogShowing = false;
         }
         // A failed unregister is only logged, so onStop still completes.
         try {

@@ -160,6 +160,7 @@ public class BaseFragmentForTabActivity extends Fragment implements RxUtils {
                                 // off.
                                 intent.putExtra("REASON_GPS_OFF", isReasonGps);
                                 startActivity(intent);
+                                getActivity().finish();
                             } else {
                                 Utils.getAlertDialog(BaseFragmentForTabActivity.this.getActivity(), getString(R.string.please_try_again), new Handler())
                                         .show();

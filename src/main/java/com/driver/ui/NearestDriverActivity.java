@@ -13,6 +13,7 @@ import com.driver.dto.nearby_drivers.response.Data;
 import com.driver.dto.nearby_drivers.response.NearByTaxiDriverResponse;
 import com.driver.manager.ApiService;
 import com.driver.norrilio.AppConstants;
+import com.driver.norrilio.AppController;
 import com.driver.utils.NorriLioPreferences;
 import com.google.gson.Gson;
 import com.norrilio.Utils.Utils;
@@ -50,6 +51,7 @@ public class NearestDriverActivity extends BaseAppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        ((AppController) getApplicationContext()).getComponent().inject(this);
         setContentView(R.layout.nearest_driver);
         preferences = getSharedPreferences(NorriLioPreferences.NORRILIO_PREFERENCES, MODE_PRIVATE);
         disposables = new CompositeDisposable();

@@ -48,6 +48,7 @@ public class Utils {
     private static final String KEY_TAXI_TYPE_PLATE = "taxi_type_plate";
     private static final String KEY_LIC_REASON = "lic_reason";
     private static final String KEY_PASSENGER_EMAIL_ID = "passenger_email_id";
+    private static final String KEY_PASSENGER_INTERVAL_CALL = "passenger_interval_call";
 
     /** Facebook login settings; the app id is not in the sources and must be filled in. */
     public static String FACEBOOK_APP_ID = "";
@@ -56,7 +57,6 @@ public class Utils {
     // In-memory values handed between screens (not stored).
     private static String extraValue;
     private static String extraForNoShow;
-    private static String passengerIntervalCall;
 
     private static Typeface appFont;
 
@@ -236,12 +236,13 @@ public class Utils {
         extraForNoShow = value;
     }
 
-    public static String getPassenger_Interval_Call() {
-        return passengerIntervalCall;
+    /** Kept in preferences, so a restarted process (IntervalCallService, Timer_Dialog) still finds it. */
+    public static String getPassenger_Interval_Call(SharedPreferences preferences) {
+        return preferences.getString(KEY_PASSENGER_INTERVAL_CALL, null);
     }
 
-    public static void setPassenger_Interval_Call(String value) {
-        passengerIntervalCall = value;
+    public static void setPassenger_Interval_Call(SharedPreferences preferences, String value) {
+        preferences.edit().putString(KEY_PASSENGER_INTERVAL_CALL, value).commit();
     }
 
     // ---------------------------------------------------------------- SharedPreferences values

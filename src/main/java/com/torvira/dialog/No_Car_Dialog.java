@@ -68,10 +68,8 @@ public class No_Car_Dialog extends Activity implements View.OnClickListener,Rest
 		switch (v.getId()) {
 
 		case R.id.save_job_btn:
+			// The reply closes the screen, or shows the no-cars alert on it.
 			getDataFromPref();
-			// The activity is already finishing when the reply arrives, because finish() follows
-			// the request start directly.
-			finish();
 			break;
 			case R.id.save_job_btn_cancel:
 				finish();
@@ -123,8 +121,8 @@ public class No_Car_Dialog extends Activity implements View.OnClickListener,Rest
 			jsonObject.put("domainid", Utils.getDomainSend(preferences));
 			jsonObject.put("devicetype", "android");
 			jsonObject.put("AutoOffer", "1");
-			jsonObject.put("AllowPets", Utils.getPet(preferences));
-			jsonObject.put("AllowChilds", Utils.getChild(preferences));
+			jsonObject.put("allowPets", Utils.getPet(preferences));
+			jsonObject.put("allowChilds", Utils.getChild(preferences));
 
 			jsonObject.put("fav_driver", Utils.getfavDriver(preferences));
 			jsonObject.put("passanger_id", Utils.getPassenger_Info_ID(preferences));
@@ -173,11 +171,12 @@ public class No_Car_Dialog extends Activity implements View.OnClickListener,Rest
 		public void handleMessage(Message msg) {
 			// Any message other than "Success" shows the no-cars alert. A reply without a
 			// "message" key throws JSONException, which is only printed.
-			if(msg.what==3){
+			if(msg.what==1){
 				try {
 					JSONObject jsonObject=new JSONObject(response.toString());
 					if(jsonObject.getString("message").equals("Success")){
 						Utils.printLocCatValue("Response Message", "Message", jsonObject.getString("message"));
+						finish();
 					}
 					else{
 						Utils.getAlertDialog(No_Car_Dialog.this, "No Cars Available Till now.",new Handler()).show();

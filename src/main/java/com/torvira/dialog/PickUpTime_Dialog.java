@@ -42,8 +42,6 @@ public class PickUpTime_Dialog extends Dialog implements View.OnClickListener {
 
 	Calendar c = Calendar.getInstance();
 
-	String amPm;
-
 	public PickUpTime_Dialog(Context context, PassengerTripDetailsActivity mactivity ) {
 		super(context, R.style.Theme_Transparent);
 		this.context = context;
@@ -73,7 +71,7 @@ public class PickUpTime_Dialog extends Dialog implements View.OnClickListener {
 
 		// time picker code
 		timePicker = (TimePicker) findViewById(R.id.timePicker);
-		hour = cal.get(Calendar.HOUR);
+		hour = cal.get(Calendar.HOUR_OF_DAY);
 		minute1 = cal.get(Calendar.MINUTE);
 		timePicker.setCurrentHour(hour);
 		timePicker.setCurrentMinute(cal.get(Calendar.MINUTE));
@@ -117,19 +115,8 @@ public class PickUpTime_Dialog extends Dialog implements View.OnClickListener {
 								  int minute) {
 			hour = selected_time.getCurrentHour();
 			Log.e("hour Selecvted", "@@@@@@@" + PickUpTime_Dialog.hour);
+			// hour stays on the 24-hour clock (0-23); the date format adds AM/PM.
 			minute1 = selected_time.getCurrentMinute();
-			// amPm resets on every change. Examples: 0 becomes 12 AM, 12 becomes 12 PM, 15 becomes
-			// 3 PM, 11 stays 11 AM.
-			amPm = "AM";
-			// convert the 24-hour value to a 12-hour clock
-			if (hour >= 12) {
-				hour -= 12;
-				amPm = "PM";
-			}
-			if (hour == 0)
-				hour = 12;
-			Log.e("a Selecvted", "@@@@@@@" + amPm);
-			Log.e("hour Selecvted", "@@@@@@@" + hour);
 		}
 
 	}
@@ -144,7 +131,7 @@ public class PickUpTime_Dialog extends Dialog implements View.OnClickListener {
 		calender.set(Calendar.YEAR, Integer.valueOf(year1));
 		calender.set(Calendar.MONTH, Integer.valueOf(month));
 		calender.set(Calendar.DATE, Integer.valueOf(day));
-		calender.set(Calendar.HOUR,hour);
+		calender.set(Calendar.HOUR_OF_DAY,hour);
 		calender.set(Calendar.MINUTE,minute1);
 
 

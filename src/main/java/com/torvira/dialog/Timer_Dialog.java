@@ -31,6 +31,7 @@ import com.torvira.norrilio.FavPassengerNotification;
 import com.torvira.norrilio.FavRejectNotification;
 import com.torvira.norrilio.Favourite_Driver;
 import com.torvira.norrilio.R;
+import com.torvira.serviceIntervalCall.IntervalCallService;
 import com.splunk.mint.Mint;
 
 import java.util.StringTokenizer;
@@ -59,7 +60,7 @@ public class Timer_Dialog extends Activity implements RestApiCallListener, View.
     private String response;
     /**
      * Static so the remaining time survives this activity being recreated. onTick keeps it
-     * current, and onCreate reuses it unless chk_waiting_time asks for a fresh interval.
+     * current, and a recreated onCreate reuses it unless chk_waiting_time asks for a fresh interval.
      */
     private static long millis;
     int time;
@@ -105,21 +106,20 @@ public class Timer_Dialog extends Activity implements RestApiCallListener, View.
         addvertisement = (ImageView) findViewById(R.id.addvertisement);
         btnCancel = (Button) findViewById(R.id.btnCancel);
         btnCancel.setOnClickListener(this);
-        decrement_time = Utils.getPassenger_Interval_Call();
+        preferences = getSharedPreferences(
+                NorriLioPreferences.NORRILIO_PREFERENCES, Context.MODE_PRIVATE);
+        decrement_time = Utils.getPassenger_Interval_Call(preferences);
 
-        // Skipped once loaded, so a recreated activity continues from the millis left by the
-        // previous timer.
-        if (chk_waiting_time) {
+        // A new screen loads the full interval; a recreated one continues from the millis left by
+        // the previous timer.
+        if (chk_waiting_time || savedInstanceState == null) {
             Log.e(" Value of chk_waiting_time", "" + chk_waiting_time);
             get_millis();
             chk_waiting_time = false;
         }
-        // onResume always follows onCreate and replaces this timer, so this one is cancelled
-        // almost at once.
+        // onResume always follows onCreate and replaces this timer with one from the same millis.
         timerTaskAutoPause = new TimerTaskCountDown(millis, 1000);
         timerTaskAutoPause.start();
-        preferences = getSharedPreferences(
-                NorriLioPreferences.NORRILIO_PREFERENCES, Context.MODE_PRIVATE);
         addvertisement.setOnClickListener(this);
 
     }
@@ -145,11 +145,8 @@ public class Timer_Dialog extends Activity implements RestApiCallListener, View.
     @Override
     protected void onResume() {
         super.onResume();
-        // get_millis reloads the full interval on every resume, so the countdown starts again from
-        // its configured length whenever the activity returns to the foreground.
-        get_millis();
-        // The old timer must be cancelled first, or two live timers would both update the display
-        // and both call onFinish.
+        // Continues from the millis left by onTick. The old timer must be cancelled first, or two
+        // live timers would both update the display and both call onFinish.
         timerTaskAutoPause.cancel();
         timerTaskAutoPause = new TimerTaskCountDown(millis, 1000);
         timerTaskAutoPause.start();
@@ -172,8 +169,8 @@ public class Timer_Dialog extends Activity implements RestApiCallListener, View.
      * which is 120000. A null interval leaves millis unchanged.
      */
     public void get_millis() {
-        if (Utils.getPassenger_Interval_Call() != null) {
-            interval_call = Utils.getPassenger_Interval_Call();
+        if (Utils.getPassenger_Interval_Call(preferences) != null) {
+            interval_call = Utils.getPassenger_Interval_Call(preferences);
             if (interval_call.contains(":")) {
                 Log.e("Tag", "intervalTime&&&&&&&&&" + interval_call);
                 StringTokenizer tokens = new StringTokenizer(interval_call, ":");
@@ -288,18 +285,18 @@ public class Timer_Dialog extends Activity implements RestApiCallListener, View.
                             }
                         }
 
+                        // remaining_sec holds only the unpadded seconds part, so this matches
+                        // whenever the display reads ":01", not only at the very end. Otherwise the
+                        // next ad is requested after running_time seconds, e.g. "15" gives 15000
+                        // ms; a reply without an advert ends the loop.
+                        if (remaining_sec.equals("1")) {
+                            handler1.removeCallbacks(myRunnable);
+                        } else {
+                            int adver_timer = Integer.parseInt(adver_time);
+                            handler1.postDelayed(myRunnable, adver_timer * 1000);
+
+                        }
                     } catch (Exception e) {
-
-                    }
-
-                    // remaining_sec holds only the unpadded seconds part, so this matches whenever
-                    // the display reads ":01", not only at the very end. Otherwise the next ad is
-                    // requested after running_time seconds, e.g. "15" gives 15000 ms.
-                    if (remaining_sec.equals("1")) {
-                        handler1.removeCallbacks(myRunnable);
-                    } else {
-                        int adver_timer = Integer.parseInt(adver_time);
-                        handler1.postDelayed(myRunnable, adver_timer * 1000);
 
                     }
                     break;
@@ -333,10 +330,13 @@ public class Timer_Dialog extends Activity implements RestApiCallListener, View.
                         if (object.getString("message").equals("Success")) {
                             String message = object.getString("message");
                             Utils.printLocCatValue("Response Message", "Message", message);
-                            // Success starts a fresh Timer_Dialog with no extras, so its
-                            // reservedType is null and its onFinish takes the catch path and
-                            // finishes.
+                            // The resent job is the one to wait for: its pid, interval and poll,
+                            // and a fresh Timer_Dialog with this one's extras.
+                            Utils.setPassenger_P_Id(preferences, object.getString("pid"));
+                            Utils.setPassenger_Interval_Call(preferences, object.getString("intervalcall"));
+                            startService(new Intent(Timer_Dialog.this, IntervalCallService.class));
                             Intent reservedDialog = new Intent(Timer_Dialog.this, Timer_Dialog.class);
+                            reservedDialog.putExtras(getIntent());
                             startActivity(reservedDialog);
                         } else {
                             Utils.getAlertDialog(Timer_Dialog.this, "No Cars Available Till now.", new Handler()).show();
@@ -562,7 +562,7 @@ public class Timer_Dialog extends Activity implements RestApiCallListener, View.
                 jobject.put("pid", Utils.getPassenger_P_Id(preferences));
                 jobject.put("status", status);
                 jobject.put("reason", "");
-                jobject.put("domainid", Utils.getDriver_Domain(preferences));
+                jobject.put("domainid", Utils.getPassenger_Domain(preferences));
                 jobject.put("dbid", Utils.getDomainId(preferences));
                 jobject.put("driverid", Utils.getDriver_id_Accept(preferences));
                 String text = "SESSION_SALT_PLACEHOLDER" + UUID.randomUUID().toString();
@@ -623,8 +623,8 @@ public class Timer_Dialog extends Activity implements RestApiCallListener, View.
             jobject.put("domainid", Utils.getDomainSend(preferences));
             jobject.put("devicetype", "android");
             jobject.put("AutoOffer", "1");
-            jobject.put("AllowPets", Utils.getPet(preferences));
-            jobject.put("AllowChilds", Utils.getChild(preferences));
+            jobject.put("allowPets", Utils.getPet(preferences));
+            jobject.put("allowChilds", Utils.getChild(preferences));
             jobject.put("fav_driver", Utils.getfavDriver(preferences));
             jobject.put("passanger_id", Utils.getPassenger_Info_ID(preferences));
             jobject.put("nooftaxi", Utils.getTaxiNumber(preferences));

@@ -80,13 +80,17 @@ public class Favourite_Driver extends Activity implements RestApiCallListener, O
                         // the screen unchanged with no message.
                         JSONObject jobj = new JSONObject(response);
 
-                        // The list body is keyed "Data" with a capital D. A body without it,
-                        // including a driverDelete reply, sends another retrieve request.
+                        // The list body is keyed "Data" with a capital D. A driverDelete reply
+                        // ("data") sends another retrieve request; any other body means no
+                        // favourites.
                         if (jobj.has("Data")) {
                             ParsingUtils.parsePassenger_Favourite_Drivers(response, getApplicationContext());
                             listdriver_invites.setAdapter(mBaseAdapter);
-                        } else {
+                        } else if (jobj.has("data")) {
                             Favourite_Driver();
+                        } else {
+                            Favourite_Driver_List.getInstance().clear();
+                            listdriver_invites.setAdapter(mBaseAdapter);
                         }
 
                     } catch (Exception e) {
@@ -425,8 +429,8 @@ public class Favourite_Driver extends Activity implements RestApiCallListener, O
     }
 
     /**
-     * Sends the new number exactly as typed, trimmed. Unlike save, it adds no padding and no "D"
-     * prefix. The reply arrives as id 4.
+     * Sends the new number as save does: "D" and at least four digits ("7" gives "D0007"). The
+     * reply arrives as id 4.
      */
     public void updateDriver() {
         try {
@@ -435,7 +439,7 @@ public class Favourite_Driver extends Activity implements RestApiCallListener, O
             jobj.put("id", objcet.getId());
             jobj.put("favtype", "driver");
             jobj.put("action", "update");
-            jobj.put("driver_number", Update_Driver_Dialog.get_update_edit().getText().toString().trim());
+            jobj.put("driver_number", "D" + String.format("%4s", Update_Driver_Dialog.get_update_edit().getText().toString().trim()).replace(' ', '0'));
             jobj.put("dbid", Utils.getDomainId(preferences));
             // A new random UUID per call gives every request a different sessionid.
             jobj.put("sessionid", Utils.encryptionMethod("SESSION_SALT_PLACEHOLDER" + UUID.randomUUID().toString()));

@@ -57,8 +57,8 @@ public class MyTrip_RegularJobsActivity extends Activity implements
 	public ProgressDialog dialog;
 	/**
 	 * Static, so the value outlives this activity instance. It rises by one each time scrolling
-	 * stops and is reset only in onBackPressed. Example: after two scroll stops, the next request
-	 * sends pageno 2.
+	 * stops and is reset in onCreate and onBackPressed. Example: after two scroll stops, the next
+	 * request sends pageno 2.
 	 */
 	private static int pageno=0;
 	@Override
@@ -68,9 +68,10 @@ public class MyTrip_RegularJobsActivity extends Activity implements
 		((AppController) getApplicationContext()).getComponent().inject(this);
 		Mint.leaveBreadcrumb(getClass().getSimpleName());
 		setContentView(R.layout.my_trip_xml);
-		// parseMyRegularData only appends, so the list is emptied before the first load of this
-		// screen.
+		// parseMyRegularData only appends, so the list is emptied, and paging starts again, before
+		// the first load of this screen.
 		My_Trips_RegularjobList.getInstance().clear();
+		pageno = 0;
 
 		preferences = getSharedPreferences(NorriLioPreferences.NORRILIO_PREFERENCES,Context.MODE_PRIVATE);
 		find_Id();
@@ -80,6 +81,7 @@ public class MyTrip_RegularJobsActivity extends Activity implements
 		logout = (Button) findViewById(R.id.logout);
 		listreservedjobs= (ListView) findViewById(R.id.listreservedjobs);
 		logout.setOnClickListener(this);
+		findViewById(R.id.login_close).setOnClickListener(this);
 		listreservedjobs.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
@@ -117,10 +119,11 @@ public class MyTrip_RegularJobsActivity extends Activity implements
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// Runs on first display and on every return to this screen, sending the current pageno
-		// rather than page 0.
-		dialog= Utils.showDialog("Please Wait.....", this);
-		Get_RegularJobData();
+		// Loads the first page on first display; a return to this screen keeps the pages loaded.
+		if (My_Trips_RegularjobList.getInstance().isEmpty()) {
+			dialog= Utils.showDialog("Please Wait.....", this);
+			Get_RegularJobData();
+		}
 	}
 	public void Get_RegularJobData() {
 		if (!Utils.isNetWorking(getApplicationContext())) {

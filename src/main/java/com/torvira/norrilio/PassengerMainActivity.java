@@ -264,18 +264,16 @@ public class PassengerMainActivity extends Activity implements View.OnClickListe
 								"Invalid credentials supplied or activation is pending",
 								new Handler()).show();
 
-					} else if (jobject.getString("message").equals("No Device token found")) {
-
-						Utils.getAlertDialog(PassengerMainActivity.this, "No Device token found",
-								new Handler()).show();
-					}
-
-					else if (jobject.getString("status").equals("alreadyloggedin")) {
+					} else if (jobject.getString("status").equals("alreadyloggedin")) {
 
 						Utils.getAlertDialog(PassengerMainActivity.this,
 								"You are already logged into some other device", new Handler())
 								.show();
 
+					} else if (jobject.getString("message").equals("No Device token found")) {
+
+						Utils.getAlertDialog(PassengerMainActivity.this, "No Device token found",
+								new Handler()).show();
 					} else if (jobject.getString("message")
 							.equals("Please use your registered device or call your system administrator for support.")) {
 

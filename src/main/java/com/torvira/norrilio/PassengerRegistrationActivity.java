@@ -475,8 +475,7 @@ public class PassengerRegistrationActivity extends Activity implements
 
                 json.put("password", passenger_password.getText().toString()
                         .trim());
-                // The key string ends with a space and is sent exactly as written.
-                json.put("current_latitude ",
+                json.put("current_latitude",
                         GetCoordinates.getLatitude(preferences));
                 json.put("current_longitude",
                         GetCoordinates.getLongitude(preferences));

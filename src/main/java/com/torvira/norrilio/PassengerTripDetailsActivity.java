@@ -47,6 +47,7 @@ import com.torvira.dialog.Favourite_Dialog;
 import com.torvira.dialog.PickUpTime_Dialog;
 import com.torvira.dialog.Timer_Dialog;
 import com.torvira.modal.Favourite_Drivers_modal;
+import com.torvira.serviceIntervalCall.IntervalCallService;
 import com.splunk.mint.Mint;
 
 import java.io.Serializable;
@@ -325,9 +326,6 @@ public class PassengerTripDetailsActivity extends Activity implements RestApiCal
 		SimpleDateFormat df = new SimpleDateFormat("MM-dd-yyyy hh:mm a");
 		String formattedDate = df.format(c.getTime());
 		passenger_pickupTime.setText(formattedDate);
-		allowChild = "0";
-		allowPet = "0";
-		allowCat = "0";
 
 		// An empty remember-info value shows the booking info dialog on every resume until it is
 		// set.
@@ -978,7 +976,7 @@ public class PassengerTripDetailsActivity extends Activity implements RestApiCal
 			j.put("nooftaxi", String.valueOf(nooftaxi));
 			j.put("IsReserved", reservedBooking);
 			j.put("allowsmoke", allowSmoke);
-			j.put("alwCts", allowSmoke);
+			j.put("alwCts", allowCat);
 			j.put("crdType", "");
 
 			j.put("pick_up_latitude", Utils.getPassenger_Pick_latitude(preferences));
@@ -1053,7 +1051,7 @@ public class PassengerTripDetailsActivity extends Activity implements RestApiCal
 			j.put("nooftaxi", String.valueOf(nooftaxi));
 			j.put("IsReserved", reservedBooking);
 			j.put("allowsmoke", allowSmoke);
-			j.put("alwCts", allowSmoke);
+			j.put("alwCts", allowCat);
 			j.put("crdType", "");
 			j.put("pick_up_latitude", Utils.getPassenger_Pick_latitude(preferences));
 			j.put("pick_up_longitude", Utils.getPassenger_Pick_longitude(preferences));
@@ -1069,8 +1067,9 @@ public class PassengerTripDetailsActivity extends Activity implements RestApiCal
 
 	/**
 	 * Created with the activity on the main thread. All replies reach the UI through these message
-	 * codes: 1 opens Timer_Dialog, 3 offers to save the job, 11 shows the server's no-job message,
-	 * and 4, 5 and 6 parse the stored response.
+	 * codes: 1 starts the accepted-driver poll and opens Timer_Dialog, 2 reports an empty reply, 3
+	 * offers to save the job, 11 shows the server's no-job message, and 4, 5 and 6 parse the stored
+	 * response.
 	 */
 	@SuppressLint("HandlerLeak")
 	public Handler handler = new Handler() {
@@ -1080,7 +1079,9 @@ public class PassengerTripDetailsActivity extends Activity implements RestApiCal
 			switch (msg.what) {
 
 				case 1:
-
+					if (!isMyServiceRunning()) {
+						startService(new Intent(getApplicationContext(), IntervalCallService.class));
+					}
 					Intent intent = new Intent(getApplicationContext(), Timer_Dialog.class);
 					intent.putExtra("taxiType", taxiType);
 					intent.putExtra("passenger_pickupAddress", passenger_pickupAddress.getText().toString());
@@ -1096,6 +1097,10 @@ public class PassengerTripDetailsActivity extends Activity implements RestApiCal
 					intent.putExtra("nooftaxi", String.valueOf(nooftaxi));
 
 					startActivity(intent);
+					break;
+
+				case 2:
+					Utils.getAlertDialog(PassengerTripDetailsActivity.this, "No Response from server.Please Try Later.", new Handler()).show();
 					break;
 
 				case 3:
@@ -1143,7 +1148,7 @@ public class PassengerTripDetailsActivity extends Activity implements RestApiCal
 						if (jsonObject.getString("message").equals("success")) {
 							Log.e(TAG, "Price Only Mesaage" + jsonObject.getString("message"));
 							Toast.makeText(getApplicationContext(), "You have Successfully requested for Price Only !!", 0).show();
-							Utils.setPassenger_Interval_Call("1");
+							Utils.setPassenger_Interval_Call(preferences, "1");
 							Intent intentInfo = new Intent(PassengerTripDetailsActivity.this, Timer_Dialog.class);
 							startActivity(intentInfo);
 
@@ -1223,7 +1228,7 @@ public class PassengerTripDetailsActivity extends Activity implements RestApiCal
 								dialog.cancel();
 							}
 							Utils.setPassenger_P_Id(preferences, pid);
-							Utils.setPassenger_Interval_Call(intervalcall);
+							Utils.setPassenger_Interval_Call(preferences, intervalcall);
 							handler.sendEmptyMessage(1);
 
 						} else if (j.getString("status").equals("nojob")) {
@@ -1253,7 +1258,7 @@ public class PassengerTripDetailsActivity extends Activity implements RestApiCal
 							String intervalcall = j.getString("intervalcall");
 							String pid = j.getString("pid");
 							Utils.setPassenger_P_Id(preferences, pid);
-							Utils.setPassenger_Interval_Call(intervalcall);
+							Utils.setPassenger_Interval_Call(preferences, intervalcall);
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
@@ -1302,7 +1307,7 @@ public class PassengerTripDetailsActivity extends Activity implements RestApiCal
 								dialog.cancel();
 							}
 							Utils.setPassenger_P_Id(preferences, pid);
-							Utils.setPassenger_Interval_Call(intervalcall);
+							Utils.setPassenger_Interval_Call(preferences, intervalcall);
 							handler.sendEmptyMessage(1);
 
 						} else {
@@ -1335,10 +1340,11 @@ public class PassengerTripDetailsActivity extends Activity implements RestApiCal
 	@Override
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 
-		// Every box is re-read on each change, not only the one that changed. Child, pet and cat
-		// only move to "1" here and go back to "0" in onResume. Smoke follows its box both ways.
+		// Every box is re-read on each change, not only the one that changed; each flag follows its box.
+		allowChild = child_passenger.isChecked() ? "1" : "0";
+		allowPet = pet_passenger.isChecked() ? "1" : "0";
+		allowCat = cat_passenger.isChecked() ? "1" : "0";
 		if (child_passenger.isChecked()) {
-			allowChild = "1";
 			mediaPlayer = MediaPlayer.create(getApplicationContext(), R.raw.select);
 			if (mediaPlayer != null) {
 				mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -1359,7 +1365,6 @@ public class PassengerTripDetailsActivity extends Activity implements RestApiCal
 		}
 
 		if (pet_passenger.isChecked()) {
-			allowPet = "1";
 			mediaPlayer = MediaPlayer.create(getApplicationContext(), R.raw.select);
 			if (mediaPlayer != null) {
 				mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -1378,7 +1383,6 @@ public class PassengerTripDetailsActivity extends Activity implements RestApiCal
 			}
 		}
 		if (cat_passenger.isChecked()) {
-			allowCat = "1";
 			mediaPlayer = MediaPlayer.create(getApplicationContext(), R.raw.select);
 			if (mediaPlayer != null) {
 				mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -1441,8 +1445,8 @@ public class PassengerTripDetailsActivity extends Activity implements RestApiCal
 
 	/**
 	 * Stores the last submitted booking in the Save_Job table. The column names must match those
-	 * read back in getReservedList. The AllowPets and AllowChilds columns are resent under those
-	 * same capitalised keys.
+	 * read back in getReservedList. The AllowPets and AllowChilds columns are resent as allowPets
+	 * and allowChilds, like a live booking.
 	 */
 	public void save_job_in_database() {
 
@@ -1508,6 +1512,7 @@ public class PassengerTripDetailsActivity extends Activity implements RestApiCal
 			}
 
 		}
+		cursor.close();
 
 	}
 
@@ -1551,8 +1556,8 @@ public class PassengerTripDetailsActivity extends Activity implements RestApiCal
 			j.put("domainid", cursor.getString(cursor.getColumnIndex("domainid")));
 			j.put("devicetype", "android");
 			j.put("AutoOffer", "1");
-			j.put("AllowPets", cursor.getString(cursor.getColumnIndex("AllowPets")));
-			j.put("AllowChilds", cursor.getString(cursor.getColumnIndex("AllowChilds")));
+			j.put("allowPets", cursor.getString(cursor.getColumnIndex("AllowPets")));
+			j.put("allowChilds", cursor.getString(cursor.getColumnIndex("AllowChilds")));
 			j.put("fav_driver", cursor.getString(cursor.getColumnIndex("fav_driver")));
 			j.put("passanger_id", cursor.getString(cursor.getColumnIndex("passanger_id")));
 			j.put("nooftaxi", cursor.getString(cursor.getColumnIndex("nooftaxi")));
@@ -1565,10 +1570,6 @@ public class PassengerTripDetailsActivity extends Activity implements RestApiCal
 			// save-job dialog through service 7.
 			if (cursor.getCount() > 0 && id_to_del.equals(cursor.getString(cursor.getColumnIndex("_id")))) {
 				getContentResolver().delete(ContentProviderDatabase.Save_Job.CONTENT_URI, "_id=" + id_to_del, null);
-			}
-
-			if (null != cursor) {
-				cursor.close();
 			}
 
 			new RestApiCallPost(AppConstants.TOKENURL, this, j, 7, okHttpClient).start();

@@ -295,8 +295,8 @@ public class Passenger_DropOff_Location extends FragmentActivity implements View
                     .show();
 
         }
-        // On restore the saved text is put back and suggestions start after one character. A fresh
-        // start animates toward the stored current location instead.
+        // On restore the saved text is put back and suggestions start after one character. The map
+        // centres on the stored current location once it is ready (onMapReady).
         if (savedInstanceState != null) {
 
             String edit_text = savedInstanceState.getString("edit_text_address");
@@ -310,15 +310,6 @@ public class Passenger_DropOff_Location extends FragmentActivity implements View
         } else {
             edit_searchAddress = (AutoCompleteTextView) findViewById(R.id.edit_searchAddress);
             edit_searchAddress.setOnClickListener(this);
-            try {
-                map.animateCamera(CameraUpdateFactory.newLatLngZoom(
-                        new LatLng(currentLatitude, currentLongitude), 18f));
-            } catch (Exception e) {
-
-                Toast.makeText(getApplicationContext(), "Install Google Play Services", Toast.LENGTH_SHORT)
-                        .show();
-
-            }
             set_Listener_on_Common_Field();
         }
 
@@ -367,6 +358,7 @@ public class Passenger_DropOff_Location extends FragmentActivity implements View
         btn_newark.setOnClickListener(this);
 
         btn_continue.setOnClickListener(this);
+        findViewById(R.id.btn_type_address).setOnClickListener(this);
 
     }
 
@@ -475,6 +467,11 @@ public class Passenger_DropOff_Location extends FragmentActivity implements View
                 startActivity(intent2);
                 break;
 
+            case R.id.btn_type_address:
+                mPassengerSearchBar = new Passenger_DropUp_Address(this);
+                mPassengerSearchBar.show();
+                break;
+
             case R.id.btn_Cancel:
                 mediaPlayer = MediaPlayer.create(getApplicationContext(), R.raw.select);
                 mediaPlayer.start();
@@ -572,6 +569,8 @@ public class Passenger_DropOff_Location extends FragmentActivity implements View
             map.getUiSettings().setMyLocationButtonEnabled(true);
             map.setMyLocationEnabled(false);
             map.setOnCameraChangeListener(mOnCameraChangeListener);
+            map.animateCamera(CameraUpdateFactory.newLatLngZoom(
+                    new LatLng(currentLatitude, currentLongitude), 18f));
         }
 
     }
@@ -637,7 +636,7 @@ public class Passenger_DropOff_Location extends FragmentActivity implements View
 
         Geocoder geocoder = new Geocoder(this, Locale.getDefault());
 
-        if (!Passenger_DropUp_Address.getEditLocation().toString().trim().equalsIgnoreCase("")) {
+        if (!Passenger_DropUp_Address.getEditLocation().getText().toString().trim().equalsIgnoreCase("")) {
 
             List<Address> addresses;
             try {
@@ -966,7 +965,7 @@ public class Passenger_DropOff_Location extends FragmentActivity implements View
                 @Override
                 public void run() {
                     Utils.printLocCatValue(TAG, "Address", address);
-                    Utils.setPassenger_Pick_Address(preferences, address);
+                    Utils.setPassenger_Dro_Off_Address(preferences, address);
                     // An empty lookup result leaves the search text and balloon unchanged. The
                     // progress bar below is hidden in every case.
                     if (!address.equals("")) {

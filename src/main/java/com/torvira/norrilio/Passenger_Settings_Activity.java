@@ -267,7 +267,7 @@ public class Passenger_Settings_Activity extends Activity implements View.OnClic
         }
         try {
             JSONObject object = new JSONObject();
-            object.put("email_id", Utils.getPassenger_Email_Id(preferences));
+            object.put("user_id", Utils.getPassenger_Info_ID(preferences));
             object.put("usertype", "passenger");
             object.put("dbid", Utils.getDomainId(preferences));
             object.put("sessionid", Utils.encryptionMethod("SESSION_SALT_PLACEHOLDER" + UUID.randomUUID().toString()));
@@ -279,9 +279,10 @@ public class Passenger_Settings_Activity extends Activity implements View.OnClic
 
     //Save value in preference
     public void save_value_preferences() {
-        // Name and contact are stored exactly as typed, with no trimming or checks.
+        // Name, contact and last name are stored exactly as typed, with no trimming or checks.
         Utils.setPassengerName(preferences, save_name.getText().toString());
         Utils.setPassengerContact(preferences, save_contact.getText().toString());
+        Utils.setPassengerLast_Name(preferences, last_name.getText().toString());
         saveDomain();
         Utils.getAlertDialog(this, "Information Saved in settings.", new Handler()).show();
     }
@@ -290,7 +291,8 @@ public class Passenger_Settings_Activity extends Activity implements View.OnClic
     public void saveDomain() {
         // With a domain already stored, the new id is found by matching the trimmed button text
         // against domain names. If nothing matches, the stored id stays. With none stored, the id
-        // comes from the dialog's selection. If the dialog was never opened, nothing is stored.
+        // comes from the dialog's selection. If the dialog was never opened or closed without a
+        // choice, nothing is stored.
         if(!Utils.getPassenger_Domain(preferences).equals("")){
             for (int i = 0; i < Domain_ArrayList.getInstance().size(); i++) {
                 if (Domain_ArrayList.getInstance().get(i).getDomainname().equals(save_domain.getText().toString().trim())) {
@@ -300,7 +302,7 @@ public class Passenger_Settings_Activity extends Activity implements View.OnClic
                     break;
                 }
             }
-        }else if (domain_dialog != null) {
+        }else if (domain_dialog != null && domain_dialog.getSelectedDomainObject() != null) {
             // The domain dialog only exists once the user has opened it
             Utils.setPassenger_Domain(preferences, domain_dialog.getSelectedDomainObject().getId());
         }

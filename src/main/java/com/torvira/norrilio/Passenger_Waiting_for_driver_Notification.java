@@ -131,9 +131,9 @@ public class Passenger_Waiting_for_driver_Notification extends FragmentActivity 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// Only a latitude above zero counts as a known location. Otherwise the driver details are
-		// not filled in and an alert is shown.
-		if (currentLatitudePassenger > 0.00) {
+		// Latitude and longitude both 0.0 count as no location: the driver details are not filled
+		// in and an alert is shown.
+		if (currentLatitudePassenger != 0.00 || currentLongitudePassenger != 0.00) {
 			try {
 				// Every key read below must be present. The first missing key throws, which skips
 				// the rest of the fields and the marker, with nothing shown.
@@ -156,7 +156,7 @@ public class Passenger_Waiting_for_driver_Notification extends FragmentActivity 
 				driver_number = json.getString("driver_number");
 				car_nmber_name.setText(driver_number);
 				set_Rating();
-				// If onMapReady has not run yet, map is null and no driver marker is drawn.
+				// If onMapReady has not run yet, map is null and onMapReady draws the driver marker.
 				showMyLocationOvelay(Double.valueOf(current_latitude), Double.valueOf(current_longitude), name_of_driver, R.drawable.taxi_green,
 						""); //To get shown  the current location of passenger or driver
 			} catch (Exception e) {
@@ -322,9 +322,9 @@ public class Passenger_Waiting_for_driver_Notification extends FragmentActivity 
             object.put("pid", Utils.getPassenger_P_Id(preferences));
             object.put("status", status);
             object.put("reason", "");
-            object.put("domainid", Utils.getDriver_Domain(preferences));
+            object.put("domainid", domainid);
             object.put("dbid", Utils.getDomainId(preferences));
-            object.put("driverid", Utils.getDriver_id_Accept(preferences));
+            object.put("driverid", taxi_driver_info_id);
             object.put("sessionid", Utils.encryptionMethod("SESSION_SALT_PLACEHOLDER" + UUID.randomUUID().toString()));
             // Page id 1 ties this reply to the handler's cancel case.
             new RestApiCallPost(AppConstants.JOB_STATUS, this, object, 1, okHttpClient).start();
@@ -341,9 +341,11 @@ public class Passenger_Waiting_for_driver_Notification extends FragmentActivity 
         @Override
         public void handleMessage(Message msg) {
             if (msg.what == 1) {
-                // Any reply to the cancel request closes both screens, whatever its content.
-                // Notification_Passenger_Admin.mObj must be non-null here.
-                Notification_Passenger_Admin.mObj.finish();
+                // Any reply to the cancel request closes both screens (the admin notice if one was
+                // shown), whatever its content.
+                if (Notification_Passenger_Admin.mObj != null) {
+                    Notification_Passenger_Admin.mObj.finish();
+                }
                 finish();
             }
         }
@@ -372,5 +374,9 @@ public class Passenger_Waiting_for_driver_Notification extends FragmentActivity 
     @Override
     public void onMapReady(GoogleMap googleMap) {
         map = googleMap;
+        if (current_latitude != null) {
+            showMyLocationOvelay(Double.valueOf(current_latitude), Double.valueOf(current_longitude), name_of_driver,
+                    R.drawable.taxi_green, "");
+        }
     }
 }

@@ -24,7 +24,6 @@ import com.driver.RestApiCall.RestApiCallPost;
 import com.driver.norrilio.AppConstants;
 import com.driver.norrilio.AppController;
 import com.driver.utils.NorriLioPreferences;
-import com.norrilio.Utils.GetCoordinates;
 import com.norrilio.Utils.ParsingUtils;
 import com.norrilio.Utils.Utils;
 import com.torvira.Adapter.Favourite_address_Adapter;
@@ -317,7 +316,7 @@ public class Passenger_favourite_Address extends Activity implements RestApiCall
         // request method.
         if (!Utils.isNetWorking(getApplicationContext())) {
             // NO Internet
-            Utils.getAlertDialog(getApplicationContext(), getString(R.string.no_internet_connection), new Handler()).show();
+            Utils.getAlertDialog(Passenger_favourite_Address.this, getString(R.string.no_internet_connection), new Handler()).show();
             return;
         }
 
@@ -327,10 +326,15 @@ public class Passenger_favourite_Address extends Activity implements RestApiCall
             object.put("location", Update_Address_Dialog.get_location_edit().getText().toString().trim());
             object.put("favtype", "location");
             object.put("address", Update_Address_Dialog.get_address_edit().getText().toString().trim());
-            // Update sends coordinates stored in preferences; nothing is geocoded from the edited
-            // fields.
-            object.put("lat", GetCoordinates.getLatitude(preferences));
-            object.put("long", GetCoordinates.getLongitude(preferences));
+            // The edited address is geocoded as Get_Coordinates_from_Location does; no match sends
+            // nothing.
+            Address found = new Geocoder(this, Locale.getDefault()).getFromLocationName(
+                    Update_Address_Dialog.get_address_edit().getText().toString().trim() + ","
+                            + Update_Address_Dialog.get_state_edit().getText().toString().trim() + ","
+                            + Update_Address_Dialog.get_city_edit().getText().toString().trim() + ","
+                            + Update_Address_Dialog.get_state_Zip().getText().toString().trim(), 1).get(0);
+            object.put("lat", String.valueOf(found.getLatitude()));
+            object.put("long", String.valueOf(found.getLongitude()));
             object.put("action", "update");
             object.put("city", Update_Address_Dialog.get_city_edit().getText().toString().trim());
             object.put("state", Update_Address_Dialog.get_state_edit().getText().toString().trim());
@@ -353,7 +357,7 @@ public class Passenger_favourite_Address extends Activity implements RestApiCall
         Log.e("Delete Address", "Id to Delete" + objcet.getId());
         if (!Utils.isNetWorking(getApplicationContext())) {
             // No Internet Connection
-            Utils.getAlertDialog(getApplicationContext(), getString(R.string.no_internet_connection), new Handler()).show();
+            Utils.getAlertDialog(Passenger_favourite_Address.this, getString(R.string.no_internet_connection), new Handler()).show();
             return;
         }
 
@@ -376,15 +380,15 @@ public class Passenger_favourite_Address extends Activity implements RestApiCall
     public void save_favourite() {
         if (!Utils.isNetWorking(getApplicationContext())) {
             // No Internet Connection
-            Utils.getAlertDialog(getApplicationContext(), getString(R.string.no_internet_connection), new Handler()).show();
+            Utils.getAlertDialog(Passenger_favourite_Address.this, getString(R.string.no_internet_connection), new Handler()).show();
             return;
         }
 
-        // This loop only logs the matching domain id. The request below uses the index domain, not
-        // the loop's match.
+        // The passenger's company, by its index in the list; the request below sends its id.
         for (int i = 0; i < Domain_ArrayList.getInstance().size(); i++) {
             if (Domain_ArrayList.getInstance().get(i).getId().equals(Utils.getPassenger_Domain(preferences))) {
                 Utils.printLocCatValue(TAG, "Domain Id In passenger Screen", Domain_ArrayList.getInstance().get(i).getId());
+                domain = i;
                 break;
             }
         }
@@ -467,8 +471,8 @@ public class Passenger_favourite_Address extends Activity implements RestApiCall
                 case 1:
                     try {
                         JSONObject job_getPassengerInvite = new JSONObject(response);
-                        // A missing "Data" key means there are no records. The alert is shown and
-                        // the adapter already set is left in place.
+                        // A missing "Data" key means there are no records: the list is emptied and
+                        // the alert is shown.
                         if (job_getPassengerInvite.has("Data")) {
                             // Parsing fills the Favourite_Address_List singleton, which both the
                             // adapter and the item click listener index.
@@ -476,7 +480,8 @@ public class Passenger_favourite_Address extends Activity implements RestApiCall
                             favourite_address_adapter = new Favourite_address_Adapter(Passenger_favourite_Address.this, Favourite_Address_List.getInstance());
                             listdriver_invites.setAdapter(favourite_address_adapter);
                         } else {
-                            // Alert Dialog
+                            Favourite_Address_List.getInstance().clear();
+                            if (favourite_address_adapter != null) favourite_address_adapter.notifyDataSetChanged();
                             Utils.getAlertDialog(Passenger_favourite_Address.this, "No Data Found.", new Handler()).show();
                         }
                     } catch (Exception e) {
@@ -504,7 +509,7 @@ public class Passenger_favourite_Address extends Activity implements RestApiCall
                         if (object.getString("data").equals("Success"))
                             Favourite_Address();
                         else
-                            Utils.getAlertDialog(getApplicationContext(), "Please Try Later." + "", new Handler()).show();
+                            Utils.getAlertDialog(Passenger_favourite_Address.this, "Please Try Later." + "", new Handler()).show();
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }

@@ -75,9 +75,9 @@ public class Price_only_Activity extends Activity implements View.OnClickListene
     protected void onResume() {
         super.onResume();
         Log.v("obj1", "obj1 = " + ConvertBundleToMap.convertBundleToMap(extra).toString());
-        // Only a positive latitude counts as having a location. Zero or a negative value shows the
-        // wait alert, and the trip fields keep their layout defaults.
-        if (currentLatitude > 0) {
+        // Latitude and longitude both 0 count as no location: the wait alert shows, and the trip
+        // fields keep their layout defaults.
+        if (currentLatitude != 0 || currentLongitude != 0) {
             try {
                 // "message" holds the trip as a JSON string. All six keys are read before any text
                 // is set, so one missing key throws and leaves every field unset.

@@ -69,17 +69,17 @@ public class IntervalCallService extends Service implements Runnable, RestApiCal
         Log.e("Tag***************", "Service Servicee");
 
         // With no interval stored, nothing is scheduled and the service just idles.
-        if (Utils.getPassenger_Interval_Call() != null) {
+        if (Utils.getPassenger_Interval_Call(preferences) != null) {
 
-            interval_call = Utils.getPassenger_Interval_Call();
+            interval_call = Utils.getPassenger_Interval_Call(preferences);
 
-            // A dotted value reads as minutes.seconds, not a decimal fraction: "2.30" gives
-            // 2*60000 + 30*1000 = 150000 ms, and "2.5" gives 125000 ms.
-            if (interval_call.contains(".")) {
+            // Read as Timer_Dialog reads it, so the poll comes when the countdown ends: "2:30"
+            // gives 2*60000 + 30*1000 = 150000 ms.
+            if (interval_call.contains(":")) {
                 Log.e("Tag", "intervalTime&&&&&&&&&" + interval_call);
 
-                // interval given as minutes.seconds
-                StringTokenizer stringTokenizer = new StringTokenizer(interval_call, ".");
+                // interval given as minutes:seconds
+                StringTokenizer stringTokenizer = new StringTokenizer(interval_call, ":");
                 String getFirstToken = stringTokenizer.nextToken();        // Get first token
                 String getSecondToken = stringTokenizer.nextToken();
 
@@ -89,7 +89,7 @@ public class IntervalCallService extends Service implements Runnable, RestApiCal
 
             } else {
 
-                // An undotted value counts as whole minutes: "3" gives 180000 ms.
+                // Otherwise minutes rounded to a whole number: "3" gives 180000 ms, "1.6" 120000 ms.
                 int intervalTime = (int) Math.round(Double.parseDouble(interval_call));
                 Log.e("Tag", "intervalTime&&&&&&&&&" + intervalTime);
                 handler.postDelayed(this, intervalTime * 60 * 1000);

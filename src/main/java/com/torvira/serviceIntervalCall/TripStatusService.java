@@ -169,11 +169,11 @@ public class TripStatusService extends Service implements RestApiCallListener{
                         JSONObject jsonObject_status = new JSONObject(response);
                         if (jsonObject_status.has("message")) {
                             String message = jsonObject_status.getString("message");
-                            // getString throws when jobStatus is missing, which skips the deletion
-                            // and keeps the service running.
+                            // The row goes only once the server reports the status sent. getString
+                            // throws when jobStatus is missing, which keeps the service running.
                             strJobStatus =  jsonObject_status.getString("jobStatus");
                             if (message.equals("Success")) {
-                                if(strTripNumber.equalsIgnoreCase(strTripNumber)) {
+                                if(strJobStatus.equalsIgnoreCase(strTripStatus)) {
                                     mDatabaseMethod.open();
                                     // Deletes the local trip row so a later start does not resend
                                     // it.

@@ -176,9 +176,9 @@ public class MessageAdapter extends BaseAdapter {
                     llOutgoing.setVisibility(View.GONE);
 
                     // An incoming message with exactly this text, ignoring case, opens the close
-                    // dialog. getView can run many times for one row, and each run calls
-                    // closeChatWindowDialog again.
-                    if (message.getMessageBody().equalsIgnoreCase("Your issue has been marked as resolved.")) {
+                    // dialog once: getView runs again for the same row on every re-bind.
+                    if (message.getMessageBody().equalsIgnoreCase("Your issue has been marked as resolved.")
+                            && countDownTimer == null) {
                         closeChatWindowDialog();
                     }
                 }

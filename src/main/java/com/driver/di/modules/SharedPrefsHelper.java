@@ -37,12 +37,8 @@ public class SharedPrefsHelper {
         mSharedPreferences.edit().putBoolean(key, value).apply();
     }
 
-    /**
-     * Returns any stored value as text ("driver_number" is put as an int and read as a String).
-     */
     public String get(String key, String defaultValue) {
-        Object value = mSharedPreferences.getAll().get(key);
-        return value == null ? defaultValue : String.valueOf(value);
+        return mSharedPreferences.getString(key, defaultValue);
     }
 
     public int get(String key, int defaultValue) {

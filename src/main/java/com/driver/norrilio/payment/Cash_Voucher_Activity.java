@@ -192,7 +192,7 @@ public class Cash_Voucher_Activity extends Activity implements View.OnClickListe
                             Utils.show_Toast(getApplicationContext(), getString(R.string.Payment_Successfull));
                             finish();
                         } else {
-                            Utils.show_Toast(getApplicationContext(), getString(R.string.Credit_card_expiration_date_is_invalid));
+                            Utils.show_Toast(getApplicationContext(), message);
                         }
 
                     }

@@ -410,12 +410,10 @@ public class Instant_Pay_Activity extends Activity implements View.OnClickListen
         if(requestCode == REQ_CODE){
             if(resultCode == Activity.RESULT_OK){
                 Bundle mBundle = data.getExtras();
-                // Setting tip first fires its watcher, which recomputes total and
-                // total_submit__credit_card. The returned TOTAL then replaces only the visible
-                // total. The amount field sent for payment keeps the locally computed value.
+                // Setting tip fires its watcher, which recomputes total and
+                // total_submit__credit_card (ride + tip + fee - credit), so both stay equal.
                 if(mBundle.containsKey("TIP") && mBundle.containsKey("TOTAL")){
                     tip.setText(data.getStringExtra("TIP"));
-                    total.setText(data.getStringExtra("TOTAL"));
                 }
             }
         }
