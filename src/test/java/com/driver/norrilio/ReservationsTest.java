@@ -40,6 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -199,7 +200,7 @@ public class ReservationsTest extends AppTest {
         open(1, "Morgan Lee");
         stepTo("2");
         press(R.id.btnReset);
-        waitUntil("the reset", () -> tab.getString(R.string.Job_Reset_Successfully).equals(latestToast()));
+        waitUntil("the reset", () -> ShadowToast.showedToast(tab.getString(R.string.Job_Reset_Successfully)));
         assertEquals("1", server.jobField("9001", "status"));
         waitUntil("the reloaded step", () -> tab.getString(R.string.Driving_To_Customer).equals(
                 ((TextView) tab.findViewById(R.id.btnDrivingToCustomerAndWaitingForCustomer)).getText().toString()));
