@@ -13,6 +13,9 @@ import android.widget.TextView;
 import com.driver.services.DriverCurrentLocationService;
 import com.driver.ui.NearestDriverActivity;
 import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.Marker;
 import com.torvira.norrilio.R;
 
@@ -46,10 +49,14 @@ public class DriverMapTest extends AppTest {
 
     /** Opens a tab's activity as the tab host does, with the shell as its parent (Robolectric can't host tabs). */
     public static <T extends Activity> T tab(Activity tabs, Class<T> cls) {
+        return tabController(tabs, cls).get();
+    }
+
+    static <T extends Activity> ActivityController<T> tabController(Activity tabs, Class<T> cls) {
         ActivityController<T> controller = Robolectric.buildActivity(cls,
                 new Intent(tabs, cls).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
         shadowOf(controller.get()).setParent(tabs);
-        return controller.setup().visible().get();
+        return controller.setup().visible();
     }
 
     static List<String> markerTitles() {
@@ -70,6 +77,23 @@ public class DriverMapTest extends AppTest {
         waitUntil("the own marker", () -> markerTitles().contains(app.getString(R.string.Your_Current_Location)));
         assertTrue(markerTitles().contains(other));
         assertEquals(40.7585, ShadowGoogleMap.getLatestMap().getCameraPosition().target.latitude, 1e-6);
+    }
+
+    /** The tab host makes a new map activity on each visit (CLEAR_TOP); the turned and tilted map stays so. */
+    @Test
+    public void reopenedMapTabKeepsTheTurnedMap() {
+        Activity tabs = tabs(server);
+        String own = app.getString(R.string.Your_Current_Location);
+        ActivityController<DriverLocationActivity> first = tabController(tabs, DriverLocationActivity.class);
+        waitUntil("the own marker", () -> markerTitles().contains(own));
+        GoogleMap map = ShadowGoogleMap.getLatestMap();
+        map.moveCamera(CameraUpdateFactory.newCameraPosition(
+                new CameraPosition(map.getCameraPosition().target, 18, 30, 90)));
+        first.pause().stop().destroy();
+        tab(tabs, DriverLocationActivity.class);
+        waitUntil("the own marker on the new map", () -> ShadowGoogleMap.getLatestMap() != map && markerTitles().contains(own));
+        assertEquals(90, ShadowGoogleMap.getLatestMap().getCameraPosition().bearing, 1e-3);
+        assertEquals(30, ShadowGoogleMap.getLatestMap().getCameraPosition().tilt, 1e-3);
     }
 
     @Test

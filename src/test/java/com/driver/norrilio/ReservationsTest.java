@@ -199,6 +199,8 @@ public class ReservationsTest extends AppTest {
         reservedJobs();
         open(1, "Morgan Lee");
         stepTo("2");
+        // Both replies pass through the screen's one response field: the step's must be taken first.
+        waitUntil("the step's reply", () -> tab.findViewById(R.id.btnDrivingToCustomerAndWaitingForCustomer).isClickable());
         press(R.id.btnReset);
         waitUntil("the reset", () -> ShadowToast.showedToast(tab.getString(R.string.Job_Reset_Successfully)));
         assertEquals("1", server.jobField("9001", "status"));
