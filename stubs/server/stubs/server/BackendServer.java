@@ -1429,6 +1429,11 @@ public final class BackendServer {
         if (job == null || d == null || !"0".equals(job.get("status"))) {
             return obj("data", "Job is no longer open");
         }
+        if ("reject".equals(v(p, "status"))) {
+            push(job.get("pdevicetoken"), "fav_rejected", "message",
+                    "Your favourite driver " + d.get("driver_number") + " can't take this ride.");
+            return obj("data", "Success");
+        }
         moveDriver(p, d);
         assign(job, d);
         push(job.get("pdevicetoken"), "fav_accepted", "message",

@@ -762,7 +762,7 @@ public class MainActivity extends BaseActivityWithoutLogout implements View.OnCl
                 // user_id and usertype are sent only when a passenger email is stored. Otherwise
                 // the body carries only dbid and sessionid.
                 if (!Utils.getPassenger_Email_Id(preferences).equals("")) {
-                    jsonObject.put("user_id", Utils.getDriver_id_Accept(preferences));
+                    jsonObject.put("user_id", Utils.getPassenger_Info_ID(preferences));
                     jsonObject.put("usertype", "passenger");
                 }
                 jsonObject.put("dbid", Utils.getDomainId(preferences));

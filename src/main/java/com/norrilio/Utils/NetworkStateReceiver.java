@@ -27,7 +27,6 @@ public class NetworkStateReceiver extends BroadcastReceiver {
             if(ni!=null && ni.getState()==NetworkInfo.State.CONNECTED) {
                 Log.i("app", "Network "+ni.getTypeName()+" connected");
                 isInternetHas=true;
-                Utils.getAlertDialog(context, context.getString(R.string.no_internet_connection), new Handler()).show();
             }
         }
         // Checked independently of the network info above, so a broadcast flagged as having no

@@ -505,7 +505,7 @@ public class PassengerRegistrationActivity extends Activity implements
                 json.put("mobilenumber", "");
                 json.put("simno", "");
 
-                json.put("dbid", Utils.getDomainId(preferences));
+                json.put("dbid", domain_dialog.getSelectedDomainObject().getId());
 
                 // A new random UUID goes into every call, so each submission carries a different
                 // session id.

@@ -157,12 +157,14 @@ public class StartAndLoginTest extends AppTest {
     }
 
     @Test
-    public void startScreenMenuLogsOut() {
+    public void startScreenMenuLogsOutDriverAndPassenger() {
+        harness.PassengerFlow.login();
         DriverFlow.login();
         MainActivity start = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(start).clickMenuItem(R.id.menu_Ok);
         waitUntil("the process end", () -> ShadowProcess.wasKilled(android.os.Process.myPid()));
         assertEquals("0", server.driverField("101", "loggedin"));
+        waitUntil("the passenger logout", () -> "0".equals(server.passengerField(PASSENGER_EMAIL, "loggedin")));
     }
 
     @Test

@@ -36,6 +36,7 @@ import java.util.Calendar;
 import java.util.Map;
 
 import harness.AppTest;
+import harness.DriverFlow;
 import harness.PassengerFlow;
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
@@ -160,6 +161,44 @@ public class BookingTest extends AppTest {
         assertTrue(shadowOf(alert).getMessage().toString().startsWith("No taxi is available"));
         alert.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertEquals(Favourite_Driver.class, nextActivity(ptda));
+    }
+
+    /** Brings up the screen that a push opened (started from the application). */
+    private <T extends Activity> T opened(Class<T> screen) {
+        for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
+            if (next.getComponent() != null && next.getComponent().getClassName().equals(screen.getName())) {
+                return Robolectric.buildActivity(screen, next).setup().visible().get();
+            }
+        }
+        throw new AssertionError(screen.getSimpleName() + " not opened");
+    }
+
+    @Test
+    public void favouriteDriversRejectLetsThePassengerChooseAnother() throws Exception {
+        MyFirebaseMessagingService driverPhone = Robolectric.setupService(MyFirebaseMessagingService.class);
+        driverPhone.onNewToken("driver-device");
+        DriverFlow.login();
+        PassengerTripDetailsActivity ptda = openBooking();
+        saveFavourite(server);
+        pickFavourite(ptda);
+        ptda.findViewById(R.id.btn_book_now).performClick();
+        follow(ptda, Timer_Dialog.class);
+        Map<String, String> request = server.takePushes("driver-device").get(0);
+        assertEquals("fav_request", request.get("type"));
+        driverPhone.onMessageReceived(new RemoteMessage.Builder("driver-device").setData(request).build());
+        opened(DriverAcceptFav.class).findViewById(R.id.notice_other).performClick();
+
+        waitUntil("the refusal", () -> server.takePushes(TOKEN).stream().anyMatch(push -> {
+            driverPhone.onMessageReceived(new RemoteMessage.Builder(TOKEN).setData(push).build());
+            return "fav_rejected".equals(push.get("type"));
+        }));
+        assertEquals("0", job(server, "status"));
+        FavRejectNotification notice = opened(FavRejectNotification.class);
+        notice.findViewById(R.id.notice_other).performClick();
+        PassengerTripDetailsActivity again = follow(notice, PassengerTripDetailsActivity.class);
+        Intent picker = shadowOf(again).getNextStartedActivityForResult().intent;
+        assertEquals(Favourite_Driver.class.getName(), picker.getComponent().getClassName());
+        assertTrue(picker.getBooleanExtra("selectDriver", false));
     }
 
     @Test

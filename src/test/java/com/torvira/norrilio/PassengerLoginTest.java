@@ -124,6 +124,7 @@ public class PassengerLoginTest extends AppTest {
         String message = shadowOf(done).getMessage().toString();
         assertTrue(message, message.startsWith("Registered Successfully.To activate"));
         assertEquals("40.758", server.passengerField("ann@example.test", "current_latitude"));
+        assertEquals("1", server.passengerField("ann@example.test", "domainid"));
         done.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitUntil("back to login", () -> nextActivity(reg) == PassengerMainActivity.class);
 

@@ -98,7 +98,7 @@ public class MessagesFragment extends Fragment implements RxUtils {
                 rows.add(row);
             }
         }
-        listMessages.setAdapter(new SimpleAdapter(getActivity(), rows, android.R.layout.simple_list_item_2,
+        listMessages.setAdapter(new SimpleAdapter(getActivity(), rows, R.layout.message_history_row,
                 new String[]{"message", "date"}, new int[]{android.R.id.text1, android.R.id.text2}));
         txtNoMessages.setVisibility(rows.isEmpty() ? View.VISIBLE : View.GONE);
     }
