@@ -114,6 +114,16 @@ public abstract class AppTest {
         }
     }
 
+    /** Brings up the screen of this type that the app started (from a push, say), passing over the others. */
+    protected <T extends Activity> T opened(Class<T> screen) {
+        for (android.content.Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
+            if (next.getComponent() != null && next.getComponent().getClassName().equals(screen.getName())) {
+                return org.robolectric.Robolectric.buildActivity(screen, next).setup().visible().get();
+            }
+        }
+        throw new AssertionError(screen.getSimpleName() + " not opened");
+    }
+
     public static String latestToast() {
         return ShadowToast.getTextOfLatestToast();
     }

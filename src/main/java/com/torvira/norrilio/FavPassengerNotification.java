@@ -2,8 +2,6 @@ package com.torvira.norrilio;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.view.View;
-import android.widget.TextView;
 
 import com.driver.norrilio.AppController;
 
@@ -26,16 +24,7 @@ public class FavPassengerNotification extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ((AppController) getApplicationContext()).getComponent().inject(this);
-        setContentView(R.layout.passenger_notice);
         isVisible = true;
-        Bundle extra = getIntent().getBundleExtra("");
-        ((TextView) findViewById(R.id.notice_title)).setText("Your favourite driver is coming");
-        ((TextView) findViewById(R.id.notice_message)).setText(extra == null ? "" : extra.getString("message", ""));
-        findViewById(R.id.notice_ok).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
+        Notification_Passenger_Admin.showNotice(this, "Your favourite driver is coming");
     }
 }

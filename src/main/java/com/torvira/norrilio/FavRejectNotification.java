@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
-import android.widget.TextView;
 
 import com.driver.norrilio.AppController;
 
@@ -30,11 +29,8 @@ public class FavRejectNotification extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ((AppController) getApplicationContext()).getComponent().inject(this);
-        setContentView(R.layout.passenger_notice);
         isVisible = true;
-        Bundle extra = getIntent().getBundleExtra("");
-        ((TextView) findViewById(R.id.notice_title)).setText("Your favourite driver is not available");
-        ((TextView) findViewById(R.id.notice_message)).setText(extra == null ? "" : extra.getString("message", ""));
+        Notification_Passenger_Admin.showNotice(this, "Your favourite driver is not available");
         Button chooseAnother = findViewById(R.id.notice_other);
         chooseAnother.setText("Choose another driver");
         chooseAnother.setVisibility(View.VISIBLE);
@@ -43,12 +39,6 @@ public class FavRejectNotification extends Activity {
             public void onClick(View v) {
                 isClickFavReject = true;
                 startActivity(new Intent(FavRejectNotification.this, PassengerTripDetailsActivity.class));
-                finish();
-            }
-        });
-        findViewById(R.id.notice_ok).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
                 finish();
             }
         });

@@ -27,15 +27,20 @@ public class Notification_Passenger_Admin extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ((AppController) getApplicationContext()).getComponent().inject(this);
-        setContentView(R.layout.passenger_notice);
         mObj = this;
-        Bundle extra = getIntent().getBundleExtra("");
-        ((TextView) findViewById(R.id.notice_title)).setText("Message from the company");
-        ((TextView) findViewById(R.id.notice_message)).setText(extra == null ? "" : extra.getString("message", ""));
-        findViewById(R.id.notice_ok).setOnClickListener(new View.OnClickListener() {
+        showNotice(this, "Message from the company");
+    }
+
+    /** Shows the pushed "message" under the title on the notice layout; OK closes the screen. */
+    static void showNotice(final Activity screen, String title) {
+        screen.setContentView(R.layout.passenger_notice);
+        Bundle extra = screen.getIntent().getBundleExtra("");
+        ((TextView) screen.findViewById(R.id.notice_title)).setText(title);
+        ((TextView) screen.findViewById(R.id.notice_message)).setText(extra == null ? "" : extra.getString("message", ""));
+        screen.findViewById(R.id.notice_ok).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                finish();
+                screen.finish();
             }
         });
     }

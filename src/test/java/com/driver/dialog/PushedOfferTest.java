@@ -62,12 +62,7 @@ public class PushedOfferTest extends AppTest {
     /** Gives the push to the service; brings up the screen it opens. */
     private <T extends Activity> T deliver(Map<String, String> data, Class<T> screen) {
         device.onMessageReceived(new RemoteMessage.Builder("x").setData(data).build());
-        for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
-            if (next.getComponent() != null && next.getComponent().getClassName().equals(screen.getName())) {
-                return Robolectric.buildActivity(screen, next).setup().visible().get();
-            }
-        }
-        throw new AssertionError(screen.getSimpleName() + " not opened");
+        return opened(screen);
     }
 
     @Test

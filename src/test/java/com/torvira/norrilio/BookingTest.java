@@ -163,16 +163,6 @@ public class BookingTest extends AppTest {
         assertEquals(Favourite_Driver.class, nextActivity(ptda));
     }
 
-    /** Brings up the screen that a push opened (started from the application). */
-    private <T extends Activity> T opened(Class<T> screen) {
-        for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
-            if (next.getComponent() != null && next.getComponent().getClassName().equals(screen.getName())) {
-                return Robolectric.buildActivity(screen, next).setup().visible().get();
-            }
-        }
-        throw new AssertionError(screen.getSimpleName() + " not opened");
-    }
-
     @Test
     public void favouriteDriversRejectLetsThePassengerChooseAnother() throws Exception {
         MyFirebaseMessagingService driverPhone = Robolectric.setupService(MyFirebaseMessagingService.class);

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
@@ -100,12 +99,7 @@ public class PushMessagesTest extends AppTest {
         for (Map<String, String> data : pushes) {
             device.onMessageReceived(new RemoteMessage.Builder(token).setData(data).build());
         }
-        for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
-            if (next.getComponent() != null && next.getComponent().getClassName().equals(screen.getName())) {
-                return Robolectric.buildActivity(screen, next).setup().visible().get();
-            }
-        }
-        throw new AssertionError(screen.getSimpleName() + " not opened");
+        return opened(screen);
     }
 
     /** A passenger books a ride on his device. */
