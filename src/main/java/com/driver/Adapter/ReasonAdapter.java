@@ -41,9 +41,9 @@ public class ReasonAdapter extends ArrayAdapter<RegularJobAsignmentActivity.Movi
             textViewName.setText(String.format("%s-", currentMovie.getReasonNum()));
 
             TextView textViewRelease = (TextView) convertView.findViewById(R.id.textView_release);
-            // "3 - Traffic - late" shows "Traffic". Text without a dash throws, the exception is
-            // caught below, and the view keeps its earlier text.
-            textViewRelease.setText(String.format("%s", currentMovie.getReasonTxt().split("-")[1]).trim());
+            // "3 - Traffic - late" shows "Traffic". Text without a dash is shown whole.
+            String[] reasonParts = currentMovie.getReasonTxt().split("-");
+            textViewRelease.setText(String.format("%s", reasonParts.length > 1 ? reasonParts[1] : currentMovie.getReasonTxt()).trim());
         }catch (Exception e) {
             e.printStackTrace();
         }
