@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.Request;
@@ -49,6 +50,7 @@ public class PresetChatMessages extends Activity {
     private SharedPreferences preferences;
     private Button loginClose;
     String checkNoShow = "";
+    private RequestQueue requestQueue;
 
 
     @Override
@@ -78,6 +80,19 @@ public class PresetChatMessages extends Activity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+        super.onDestroy();
+    }
+
+    private void showChatError(String msg) {
+        dialog.dismiss();
+        Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
+    }
+
     private void init(){
         tvOther =  findViewById(R.id.tvOther);
         tvEdp = findViewById(R.id.tvEdp);
@@ -92,9 +107,11 @@ public class PresetChatMessages extends Activity {
 
     // Creates the chat channel on the server, then connects the chat client on success
     private void callNewApi(String Message) {
-        // Each tap builds a fresh queue and request, so every tap sends its own create-channel
-        // call.
-        RequestQueue queue = Volley.newRequestQueue(this);
+        // The queue is shared by all taps; each tap builds its own request, so every tap sends its
+        // own create-channel call.
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(this);
+        }
         StringRequest stringRequest = new StringRequest(Request.Method.POST, com.driver.norrilio.AppConstants.BASE_URL + "chat/create-channel/",
                 new Response.Listener<String>() {
                     @Override
@@ -108,15 +125,19 @@ public class PresetChatMessages extends Activity {
                             // caught below.
                             if(jObject.getString("status").equalsIgnoreCase("success")) {
                                 initializeChatClient(Message);
+                            } else {
+                                showChatError("Unable to connect to chat");
                             }
                         } catch (JSONException e) {
 
                             e.printStackTrace();
+                            showChatError("Unable to connect to chat");
                         }
                     }
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                showChatError("Unable to connect to chat");
             }
         }) {
             @Override
@@ -142,7 +163,7 @@ public class PresetChatMessages extends Activity {
             }
 
         };
-        queue.add(stringRequest);
+        requestQueue.add(stringRequest);
 
     }
 
@@ -166,6 +187,7 @@ public class PresetChatMessages extends Activity {
 
             @Override
             public void onError(String errorMessage) {
+                showChatError("Unable to connect to chat");
             }
         });
     }
