@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.CountDownTimer;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -70,7 +71,24 @@ public class MessageAdapter extends BaseAdapter {
     }
 
     public void removeMessage(Message message) {
-        messages.remove(messages.indexOf(message));
+        int index = -1;
+        for (int i = messages.size() - 1; i >= 0 && index < 0; i--) {
+            ChatMessage item = messages.get(i);
+            if (item instanceof UserMessage
+                    && TextUtils.equals(item.getAuthor(), message.getAuthor())
+                    && TextUtils.equals(item.getMessageBody(), message.getMessageBody())
+                    && TextUtils.equals(item.getDateCreated(), message.getDateCreated())) {
+                index = i;
+            }
+        }
+        if (index >= 0) {
+            messages.remove(index);
+            TreeSet<Integer> shifted = new TreeSet<>();
+            for (Integer position : statusMessageSet) {
+                shifted.add(position > index ? position - 1 : position);
+            }
+            statusMessageSet = shifted;
+        }
         notifyDataSetChanged();
     }
 
