@@ -423,18 +423,18 @@ public class ContentProviderDatabase extends ContentProvider {
 					int pass_name = cursor.getColumnIndex(Reserved.PASS_NAME);
 					
 					ContentValues values = new ContentValues();
-					values.put(Reserved.PICK_UP_ADDRESS, pkupadd);
-					values.put(Reserved.DROP_OFF_ADDRESS, dropadd);
-					values.put(Reserved.NO_OF_PASSENGER, noofpass);
-					values.put(Reserved.P_ID, pid);
-					values.put(Reserved.DROP_OFF_LAT, lat);
-					values.put(Reserved.DROP_OFF_LANG, longg);
-					values.put(Reserved.STATUS, status);
-					values.put(Reserved.WAITING_TIME, waitingtime);
-					values.put(Reserved.PICK_UP_BETWEEN, pickupbetween);
-					values.put(Reserved.DROP_OFF_BETWEEN, dropofbetween);
-					values.put(Reserved.PICK_UP_TIME, ptime);
-					values.put(Reserved.PASS_NAME, pass_name);
+					values.put(Reserved.PICK_UP_ADDRESS, cursor.getString(pkupadd));
+					values.put(Reserved.DROP_OFF_ADDRESS, cursor.getString(dropadd));
+					values.put(Reserved.NO_OF_PASSENGER, cursor.getString(noofpass));
+					values.put(Reserved.P_ID, cursor.getString(pid));
+					values.put(Reserved.DROP_OFF_LAT, cursor.getString(lat));
+					values.put(Reserved.DROP_OFF_LANG, cursor.getString(longg));
+					values.put(Reserved.STATUS, cursor.getString(status));
+					values.put(Reserved.WAITING_TIME, cursor.getString(waitingtime));
+					values.put(Reserved.PICK_UP_BETWEEN, cursor.getString(pickupbetween));
+					values.put(Reserved.DROP_OFF_BETWEEN, cursor.getString(dropofbetween));
+					values.put(Reserved.PICK_UP_TIME, cursor.getString(ptime));
+					values.put(Reserved.PASS_NAME, cursor.getString(pass_name));
 					// Rows go in one at a time through the resolver, so each one passes through
 					// this provider's insert and sends its own change notification.
 					context.getContentResolver().insert(Reserved.CONTENT_URI,
