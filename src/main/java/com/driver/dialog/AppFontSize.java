@@ -30,6 +30,8 @@ public class AppFontSize extends BaseActivityForTabActivity implements View.OnCl
 	private WheelView wheel;
 	private TextView txtValue;
 	private TextView txtValueShow;
+	private float defaultValueSize;
+	private float defaultShowSize;
 	/* ************Font size wheel menu********************** */
 	private String[] wheelMenu1;
 	private int fontSize;
@@ -107,6 +109,8 @@ public class AppFontSize extends BaseActivityForTabActivity implements View.OnCl
 		mContext = AppFontSize.this;
 		txtValue = (TextView) findViewById(R.id.txtValue);
 		txtValueShow = (TextView) findViewById(R.id.txtValueShow);
+		defaultValueSize = txtValue.getTextSize();
+		defaultShowSize = txtValueShow.getTextSize();
 		btnOk = (Button) findViewById(R.id.btnOk);
 		btnOk.setOnClickListener(this);
 
@@ -154,11 +158,10 @@ public class AppFontSize extends BaseActivityForTabActivity implements View.OnCl
 	};
 
 	/**
-	 * Saves the index at once, before OK. Leaving with Back therefore keeps the new position but
-	 * not the new size. For example, item 3 is "20" and previews at 20 sp.
+	 * Previews the choice; the index is saved with the size when OK is pressed. For example, item
+	 * 3 is "20" and previews at 20 sp.
 	 */
 	private void updateStatus() {
-		Utils.setWheelPosition(preferences, wheel.getCurrentItem());
 		if (wheelMenu1[getWheel(R.id.speed).getCurrentItem()]
 				.toString().equalsIgnoreCase(getString(R.string.Default)) == false) {
 
@@ -171,6 +174,8 @@ public class AppFontSize extends BaseActivityForTabActivity implements View.OnCl
 
 		} else {
 			txtValue.setText(getString(R.string.Default));
+			txtValue.setTextSize(TypedValue.COMPLEX_UNIT_PX, defaultValueSize);
+			txtValueShow.setTextSize(TypedValue.COMPLEX_UNIT_PX, defaultShowSize);
 		}
 
 	}
@@ -221,6 +226,7 @@ public class AppFontSize extends BaseActivityForTabActivity implements View.OnCl
 				} else {
 					Utils.setFontSize(preferences, "");
 				}
+				Utils.setWheelPosition(preferences, wheel.getCurrentItem());
 				finish();
 				break;
 		}
