@@ -60,6 +60,7 @@ public class Dialog_No_Show extends Dialog implements RestApiCallListener {
     private DriverReservation reservation;
     private OkHttpClient client;
     ChatClientManager clientManager;
+    private RequestQueue requestQueue;
 
 
     /**
@@ -133,7 +134,9 @@ public class Dialog_No_Show extends Dialog implements RestApiCallListener {
     }
 
     private void callNewApi(final String message) {
-        RequestQueue requestQueue = Volley.newRequestQueue(getContext());
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(getContext());
+        }
         StringRequest stringRequest = new StringRequest(Request.Method.POST, AppConstants.BASE_URL + "chat/create-channel/",
                 new Response.Listener<String>() {
                     @Override
@@ -146,15 +149,19 @@ public class Dialog_No_Show extends Dialog implements RestApiCallListener {
                             // connect chat.
                             if (jsonObject.getString("status").equalsIgnoreCase("success")) {
                                 initializeChatClient(message);
+                            } else {
+                                dialog.dismiss();
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            dialog.dismiss();
                         }
                     }
                 },
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        dialog.dismiss();
                     }
                 }) {
             @Override
@@ -194,7 +201,7 @@ public class Dialog_No_Show extends Dialog implements RestApiCallListener {
 
             @Override
             public void onError(String exception) {
-
+                dialog.dismiss();
             }
         });
     }
@@ -209,6 +216,10 @@ public class Dialog_No_Show extends Dialog implements RestApiCallListener {
             mediaPlayer.reset();
             mediaPlayer.release();
             mediaPlayer = null;
+        }
+        if (requestQueue != null) {
+            requestQueue.stop();
+            requestQueue = null;
         }
 
     }
