@@ -65,6 +65,12 @@ public class DriverLogoutDialog extends Activity implements View.OnClickListener
                 // finish() runs right after start() without waiting, so the sound may keep playing
                 // after the screen closes.
                 mediaPlayer = MediaPlayer.create(getApplicationContext(), R.raw.select);
+                mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                    @Override
+                    public void onCompletion(MediaPlayer mp) {
+                        mp.release();
+                    }
+                });
                 mediaPlayer.start();
                 finish();
                 break;
