@@ -395,8 +395,8 @@ public class Driver_full_history_dialog extends BaseActivity implements View.OnC
                     try {
                         JSONObject jsonresponse = new JSONObject(response);
                         // Only this exact message counts as success; any other message shows a
-                        // retry alert. A parse error or a missing "message" key is swallowed with
-                        // no feedback.
+                        // retry alert. A parse error or a missing "message" key shows the same
+                        // alert.
                         if (jsonresponse.getString("message").equals("Logged out successfully")) {
 
                             Intent intent = new Intent(getApplicationContext(), LoginActivity.class);
@@ -412,7 +412,7 @@ public class Driver_full_history_dialog extends BaseActivity implements View.OnC
                         }
 
                     } catch (Exception ex) {
-
+                        Utils.getAlertDialog(Driver_full_history_dialog.this, "Please Try Later.", new Handler()).show();
                     }
 
 
