@@ -46,6 +46,7 @@ public class EmergencyPanic extends Activity implements View.OnClickListener, Re
 
 	MediaPlayer mediaPlayer;
 	Intent mIntent;
+	private KeyguardLock lock;
 
 	@Inject
     OkHttpClient okHttpClient;
@@ -60,7 +61,7 @@ public class EmergencyPanic extends Activity implements View.OnClickListener, Re
 		initial();
 		// Lifts the keyguard so the prompt can be answered on a locked device.
 		KeyguardManager keyguardManager = (KeyguardManager) getSystemService(Activity.KEYGUARD_SERVICE);
-		KeyguardLock lock = keyguardManager
+		lock = keyguardManager
 				.newKeyguardLock(KEYGUARD_SERVICE);
 		lock.disableKeyguard();
 	}
@@ -87,6 +88,12 @@ public class EmergencyPanic extends Activity implements View.OnClickListener, Re
 			strCurrentLng = String.valueOf(drivercurrentLng);
 
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		lock.reenableKeyguard();
+		super.onDestroy();
 	}
 
 
