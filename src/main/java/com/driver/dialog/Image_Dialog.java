@@ -15,7 +15,7 @@ import com.torvira.norrilio.R;
 public class Image_Dialog extends Dialog {
     private ImageView male, female;
     private RegistrationActivity context;
-    private static LinearLayout cameraLayout, galleryLayout;
+    private LinearLayout cameraLayout, galleryLayout;
 
     public Image_Dialog(RegistrationActivity context) {
         super(context);
