@@ -132,7 +132,9 @@ public class New_job extends Activity implements View.OnClickListener, RestApiCa
 
             case R.id.msg_close:
                 CancelTrip();
-                finish();
+                if (Utils.isNetWorking(getApplicationContext())) {
+                    finish();
+                }
                 break;
 
         }
