@@ -104,6 +104,15 @@ public class Change_Reg_Info_Activity extends Activity implements View.OnClickLi
 
 		find_Id();
 
+		if (savedInstanceState != null)
+			imageUri = savedInstanceState.getParcelable("imageUri");
+
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putParcelable("imageUri", imageUri);
 	}
 
 	public void find_Id() {
@@ -197,7 +206,14 @@ public class Change_Reg_Info_Activity extends Activity implements View.OnClickLi
 			case R.id.logout:
 
 				mediaPlayer = MediaPlayer.create(getApplicationContext(), R.raw.button);
-				mediaPlayer.start();
+				if (mediaPlayer != null) {
+					mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+						public void onCompletion(MediaPlayer mp) {
+							mp.release();
+						}
+					});
+					mediaPlayer.start();
+				}
 
 				Logout_User();
 
@@ -284,8 +300,13 @@ public class Change_Reg_Info_Activity extends Activity implements View.OnClickLi
 					optionsForBounds.inTempStorage = new byte[16 * 1024];
 					optionsForBounds.inJustDecodeBounds = true;
 
-					// Bounds are read from the file path, the full decode uses the content stream
-					BitmapFactory.decodeStream(new FileInputStream(imageUri.getPath()), null, optionsForBounds);
+					// Bounds are read from a second content stream, the full decode uses the first
+					InputStream boundsIs = getContentResolver().openInputStream(imageUri);
+					try {
+						BitmapFactory.decodeStream(boundsIs, null, optionsForBounds);
+					} finally {
+						boundsIs.close();
+					}
 					
 					int width = optionsForBounds.outWidth;
 					int height = optionsForBounds.outHeight;
@@ -315,6 +336,14 @@ public class Change_Reg_Info_Activity extends Activity implements View.OnClickLi
 					e.printStackTrace();
 				} catch (Exception e) {
 					e.printStackTrace();
+				} finally {
+					if (is != null) {
+						try {
+							is.close();
+						} catch (IOException e) {
+							e.printStackTrace();
+						}
+					}
 				}
 				
 				ImageFileManipulation getThumbnail = new ImageFileManipulation(this);
@@ -354,7 +383,12 @@ public class Change_Reg_Info_Activity extends Activity implements View.OnClickLi
 					optionsForBounds.inJustDecodeBounds = true;
 
 					// Bounds are read from the file path, the full decode uses the content stream
-					BitmapFactory.decodeStream(new FileInputStream(imageUri.getPath()), null, optionsForBounds);
+					InputStream boundsIs = new FileInputStream(imageUri.getPath());
+					try {
+						BitmapFactory.decodeStream(boundsIs, null, optionsForBounds);
+					} finally {
+						boundsIs.close();
+					}
 
 					int width = optionsForBounds.outWidth;
 					int height = optionsForBounds.outHeight;
@@ -381,6 +415,14 @@ public class Change_Reg_Info_Activity extends Activity implements View.OnClickLi
 					e.printStackTrace();
 				} catch (Exception e) {
 					e.printStackTrace();
+				} finally {
+					if (is != null) {
+						try {
+							is.close();
+						} catch (IOException e) {
+							e.printStackTrace();
+						}
+					}
 				}
 
 				ImageFileManipulation getThumbnail = new ImageFileManipulation(this);
@@ -501,13 +543,15 @@ public class Change_Reg_Info_Activity extends Activity implements View.OnClickLi
                             }
                         }else
                             Utils.getAlertDialog(Change_Reg_Info_Activity.this,getString(R.string.please_try_again),new Handler()).show();
-                    }catch (Exception e){}
+                    }catch (Exception e){
+                        Utils.getAlertDialog(Change_Reg_Info_Activity.this,getString(R.string.please_try_again),new Handler()).show();
+                    }
                     break;
                 case 5:
                     try {
                         JSONObject jsonObject=new JSONObject(response);
-                        // getString throws when "message" is absent. The catch then swallows it,
-                        // and nothing is shown.
+                        // getString throws when "message" is absent. The catch then shows the
+                        // retry dialog.
                         Messagedata=jsonObject.getString("message");
                         if (Messagedata.equals("Logged out successfully")){
 
@@ -520,7 +564,9 @@ public class Change_Reg_Info_Activity extends Activity implements View.OnClickLi
 
                             }else
                             Utils.getAlertDialog(Change_Reg_Info_Activity.this,getString(R.string.please_try_again),new Handler()).show();
-                    }catch (Exception e){}
+                    }catch (Exception e){
+                        Utils.getAlertDialog(Change_Reg_Info_Activity.this,getString(R.string.please_try_again),new Handler()).show();
+                    }
                     break;
             }
         }
