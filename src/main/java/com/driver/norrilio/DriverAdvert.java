@@ -74,11 +74,12 @@ public class DriverAdvert extends BaseActivityForTabActivity implements
 
         // Loads only when at least one URL is non-null and non-empty; isLandscape picks which one
         // is used.
+        isLandscape = getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
         if ((strLandscape != null && !strLandscape.equalsIgnoreCase(""))
                 || (strPortrait != null && !strPortrait.equalsIgnoreCase(""))) {
-            if (isLandscape) {
+            if (isLandscape && strLandscape != null && !strLandscape.equalsIgnoreCase("")) {
                 Picasso.get().load(strLandscape).placeholder(R.drawable.progress_animation).into(imgAdver);
-            } else {
+            } else if (!isLandscape && strPortrait != null && !strPortrait.equalsIgnoreCase("")) {
                 Picasso.get().load(strPortrait).placeholder(R.drawable.progress_animation).into(imgAdver);
             }
         }
