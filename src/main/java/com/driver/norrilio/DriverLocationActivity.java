@@ -231,7 +231,7 @@ public class DriverLocationActivity extends FragmentActivity implements RxUtils,
         currentLocation.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (currentLocation.getTag() != null) {
+                if (currentLocation.getTag() != null && map != null) {
                     Location location = (Location) currentLocation.getTag();
                     map.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(location.getLatitude(), location.getLongitude()),
                             18));
@@ -334,7 +334,8 @@ public class DriverLocationActivity extends FragmentActivity implements RxUtils,
                 firstTimeFlag = false;
             }
             Log.e("currLOC-->", currLocation.getLatitude() + "," + currLocation.getLongitude());
-            showMarker(currLocation);
+            if (map != null)
+                showMarker(currLocation);
         }
 
         private void animateCamera(@NonNull Location location) {
@@ -373,7 +374,7 @@ public class DriverLocationActivity extends FragmentActivity implements RxUtils,
                     // at zoom 18.
                     if(responseBody.getData() != null && responseBody.getData().size() > 0) {
                             showDriverOnMap(responseBody.getData(),location);
-                    }else {
+                    }else if (map != null) {
                         map.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(location.getLatitude(), location.getLongitude()),
                                 18));
                     }
