@@ -381,29 +381,28 @@ public class DriverReservation extends Activity implements View.OnClickListener,
   @Override
   public void onResponse(String response, int pageNo) {
     Log.i("RESPONSE", response);
-    // The handler reads this field, not the Message, so it must be set before sendEmptyMessage.
-    // All page numbers share it, and the handler sees whichever response was stored last.
+    // The handler reads the response carried in each Message, so every page number gets its own.
     this.response = response;
     // Page numbers match the last argument given to RestApiCallPost: 0 is logout, 1 the
     // reservation list, 2 reservation details and 5 no-show. Any other number is dropped.
     switch (pageNo) {
       case 0: {
-        handler.sendEmptyMessage(pageNo);
+        handler.obtainMessage(pageNo, response).sendToTarget();
       }
       break;
       case 1: {
         Utils.printLocCatValue(TAG, "Passenger Favourite Drivers", response);
-        handler.sendEmptyMessage(pageNo);
+        handler.obtainMessage(pageNo, response).sendToTarget();
       }
       break;
       case 2: {
         Utils.printLocCatValue(TAG, "Passenger Favourite Drivers", response);
-        handler.sendEmptyMessage(pageNo);
+        handler.obtainMessage(pageNo, response).sendToTarget();
       }
       break;
       case 5: {
         Utils.printLocCatValue(TAG, "NO SHOW", response);
-        handler.sendEmptyMessage(pageNo);
+        handler.obtainMessage(pageNo, response).sendToTarget();
       }
       break;
     }
@@ -502,6 +501,7 @@ public class DriverReservation extends Activity implements View.OnClickListener,
   Handler handler = new Handler() {
     @Override
     public void handleMessage(Message msg) {
+      String response = (String) msg.obj;
       // Runs on the main thread, because the Handler was created there, so views can be touched
       // directly.
       switch (msg.what) {
@@ -722,6 +722,8 @@ public class DriverReservation extends Activity implements View.OnClickListener,
         if (!ArrayListReservedJob.getInstance().get(position).getStrColorCodePicker().equalsIgnoreCase("") && ArrayListReservedJob.getInstance().get(position).getStrColorCodePicker().contains("#")) {
           viewHolder.txtTripCount.setText(String.format("(%s)", ArrayListReservedJob.getInstance().get(position).getStrGroupedCount()));
           viewHolder.txtTripCount.setTextColor(Color.parseColor(ArrayListReservedJob.getInstance().get(position).getStrColorCodePicker()));
+        } else {
+          viewHolder.txtTripCount.setText("");
         }
         if (!ArrayListReservedJob.getInstance().get(position).getstrPickupaddress().equalsIgnoreCase("")) {
           viewHolder.txtReservationPlaces.setText(ArrayListReservedJob.getInstance().get(position).getstrPickupaddress());
