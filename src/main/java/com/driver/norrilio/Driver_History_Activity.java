@@ -345,6 +345,7 @@ public class Driver_History_Activity extends Activity implements RestApiCallList
                         }
 
                     } catch (Exception ex) {
+                        Utils.getAlertDialog(getParent(), getString(R.string.please_try_again), new Handler()).show();
                     }
 
                     break;
