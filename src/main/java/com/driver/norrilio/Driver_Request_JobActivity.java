@@ -160,6 +160,7 @@ public class Driver_Request_JobActivity extends Activity implements View.OnClick
     private View dividerMultipleJobs;
     private Handler handlerToRemoveItemFromList;
     private Runnable runnableToRemoveItemFromList;
+    private final ArrayList<String> autoAcceptedIds = new ArrayList<>();
 
     @Override
     protected void attachBaseContext(Context newBase) {
@@ -496,16 +497,18 @@ public class Driver_Request_JobActivity extends Activity implements View.OnClick
                                     int estimatedTimeInt = Integer.valueOf(estimatedTime);
                                     Log.d("JOB_LIST_SERVER", "" + estimatedTimeInt);
                                     if (estimatedTimeInt <= timeAtWeb) {
-                                        if (Different_Job_List.getInstance() != null) {
-                                            // This runs on every refresh pass, so a job that stays
-                                            // in range and in the list is marked and sent to
-                                            // acceptJob again on each pass.
+                                        if (Different_Job_List.getInstance() != null && !autoAcceptedIds.contains(jobList.getId())) {
+                                            // Each job id is auto-accepted at most once, so a job
+                                            // that stays in range, or one the driver un-accepted,
+                                            // is not sent to acceptJob again on later passes.
+                                            autoAcceptedIds.add(jobList.getId());
                                             jobList.setJoblistStatus("1");
                                             acceptJob(jobList.getRequestedcar(), jobList.getId());
                                         }
                                     } else {
                                         if (strTime.equalsIgnoreCase("0")) {
-                                            if (Different_Job_List.getInstance() != null) {
+                                            if (Different_Job_List.getInstance() != null && !autoAcceptedIds.contains(jobList.getId())) {
+                                                autoAcceptedIds.add(jobList.getId());
                                                 jobList.setJoblistStatus("1");
                                                 acceptJob(jobList.getRequestedcar(), jobList.getId());
                                             }
@@ -1556,7 +1559,7 @@ public class Driver_Request_JobActivity extends Activity implements View.OnClick
                 }
 
                 // Joblist status "1" marks a job accepted from this device: the row shows Unaccept
-                // and hides Request. Any other non-empty value shows Request.
+                // and hides Request. Any other value, including empty, shows Request.
                 if (!strJobListStatus.equalsIgnoreCase("")) {
                     if (strJobListStatus.equalsIgnoreCase("1")) {
                         viewHolder.btnUnaccept.setVisibility(View.VISIBLE);
@@ -1567,6 +1570,10 @@ public class Driver_Request_JobActivity extends Activity implements View.OnClick
                         viewHolder.requestJob.setVisibility(View.VISIBLE);
                         viewHolder.btnCross.setVisibility(View.VISIBLE);
                     }
+                } else {
+                    viewHolder.btnUnaccept.setVisibility(View.GONE);
+                    viewHolder.requestJob.setVisibility(View.VISIBLE);
+                    viewHolder.btnCross.setVisibility(View.VISIBLE);
                 }
 
                 String status = taxi.getStatusType();
@@ -2076,6 +2083,8 @@ public class Driver_Request_JobActivity extends Activity implements View.OnClick
                     multipleJobsRecycler.setHasFixedSize(true);
                     multipleJobsRecyclerAdapter = new MultipleJobsRecyclerAdapter(multipleJobList);
                     multipleJobsRecycler.setAdapter(multipleJobsRecyclerAdapter);
+                } else {
+                    multipleJobsRecycler.setVisibility(View.GONE);
                 }
 
 
