@@ -104,8 +104,9 @@ public class MainActivity extends BaseActivityWithoutLogout implements View.OnCl
     Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            // Every case parses the shared response field as it stands when the message is
-            // handled, not a copy taken when it was sent.
+            // Every case parses the reply carried by this message, a copy taken when it was
+            // sent.
+            String response = (String) msg.obj;
             switch (msg.what) {
                 case 1:
                     try {
@@ -133,7 +134,7 @@ public class MainActivity extends BaseActivityWithoutLogout implements View.OnCl
 
                         } else if (jsonObject.getString("status").equals("false")) {
                             Utils.getAlertDialog(MainActivity.this, getString(R.string.Invalid_credentials_supplied_or_activation_is_pending), new Handler()).show();
-                        } else if (jsonObject.getString("message")
+                        } else if (jsonObject.optString("message")
                                 .equals(getString(R.string.no_device_token_found))) {
                             Utils.getAlertDialog(MainActivity.this, getString(R.string.no_device_token_found), new Handler()).show();
                         } else if (jsonObject.getString("status")
@@ -442,37 +443,37 @@ public class MainActivity extends BaseActivityWithoutLogout implements View.OnCl
 
     @Override
     public void onResponse(String response, int pageId) {
-        // The handler parses this field later, so it has to be stored before the message is sent.
+        // The handler parses the reply later, so each message carries its own copy.
         this.response = response;
         switch (pageId) {
             case 1:
                 Log.e("Response of Domain List", response);
-                handler.sendEmptyMessage(pageId);
+                handler.obtainMessage(pageId, response).sendToTarget();
                 break;
             case 3:
                 Log.e("Response of Passenger Login", response);
-                handler.sendEmptyMessage(pageId);
+                handler.obtainMessage(pageId, response).sendToTarget();
                 break;
             case 4:
                 Utils.printLocCatValue(TAG, "Incomlete JOb List", response);
-                handler.sendEmptyMessage(pageId);
+                handler.obtainMessage(pageId, response).sendToTarget();
                 break;
 
             case 5:
 
                 Log.e("Response of Log Out Passenger", response);
-                handler.sendEmptyMessage(pageId);
+                handler.obtainMessage(pageId, response).sendToTarget();
 
                 break;
             case 6:
 
                 Log.e("Response of Log Out Driver.", response);
-                handler.sendEmptyMessage(pageId);
+                handler.obtainMessage(pageId, response).sendToTarget();
 
                 break;
             case 15:
                 Utils.printLocCatValue(TAG, "Login Activity", response);
-                handler.sendEmptyMessage(pageId);
+                handler.obtainMessage(pageId, response).sendToTarget();
                 break;
             default:
         }
@@ -737,8 +738,8 @@ public class MainActivity extends BaseActivityWithoutLogout implements View.OnCl
         switch (item.getItemId()) {
             case R.id.menu_Ok:
 
-                // Both logouts are sent. Their replies share the response field and arrive as
-                // messages 5 and 6.
+                // Both logouts are sent. Their replies each travel in their own message and
+                // arrive as messages 5 and 6.
                 Logout_Passenger();
                 Logout_Driver();
                 stopService(new Intent(getApplicationContext(), DriverCurrentLocationService.class));
@@ -857,6 +858,10 @@ public class MainActivity extends BaseActivityWithoutLogout implements View.OnCl
         super.onDestroy();
         // The location service is stopped whenever this activity is destroyed.
         stopService(new Intent(getApplicationContext(), DriverCurrentLocationService.class));
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
     }
 
     @Override
