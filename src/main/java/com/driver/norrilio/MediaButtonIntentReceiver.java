@@ -137,6 +137,7 @@ public class MediaButtonIntentReceiver extends BroadcastReceiver implements Rest
 
 
         } catch (Exception e) {
+            Log.e("Media Button Receiver", "Key up request not sent", e);
         }
     }
 
