@@ -205,8 +205,8 @@ public class Notification_Suspend_Activity extends Activity implements RestApiCa
 	
 	
 	/**
-	 * Turns an hour string into the countdown length and starts the timer. intervalTime is also
-	 * the modulus for hours in onTick, so it must not be zero.
+	 * Turns an hour string into the countdown length and starts the timer. intervalTime holds
+	 * the whole hours of the countdown.
 	 */
 	public void get_millis(String time){
 		// daysLeft always passes a whole number, so from there only the else branch runs.
@@ -274,6 +274,17 @@ public class Notification_Suspend_Activity extends Activity implements RestApiCa
 		// do nothing.
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (timerTaskAutoPause != null) {
+			timerTaskAutoPause.cancel();
+		}
+		if (activityA == this) {
+			activityA = null;
+		}
+		super.onDestroy();
+	}
+
 	Handler handler = new Handler(){
 		public void handleMessage(Message msg) {
 
@@ -308,7 +319,7 @@ public class Notification_Suspend_Activity extends Activity implements RestApiCa
 
 		@Override
 		public void onTick(long millisUntilFinished) {
-			int hours   = (int) ((millisUntilFinished / (1000*60*60)) % intervalTime);
+			int hours   = (int) ((millisUntilFinished / (1000*60*60)) % 24);
 			int minutes = (int) ((millisUntilFinished / (1000*60)) % 60);
 			int seconds = (int) (millisUntilFinished / 1000) % 60;
 			Log.v("seconds remaining: ","seconds remaining: " + hours +" : " + minutes +" : "+seconds );
