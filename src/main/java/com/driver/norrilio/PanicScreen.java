@@ -119,7 +119,18 @@ public class PanicScreen extends BaseActivity implements RxUtils, RestApiCallLis
 
 	@Override
 	public void onError(String error) {
+		scheduleRetry();
+	}
 
+	private void scheduleRetry() {
+		if (!isFinishing()) {
+			handler1.postDelayed(new Runnable() {
+				@Override
+				public void run() {
+					new RunPanicHelpEverySec().start();
+				}
+			}, 13000);
+		}
 	}
 	Handler handler1 = new Handler(){
 		@Override
@@ -151,9 +162,11 @@ public class PanicScreen extends BaseActivity implements RxUtils, RestApiCallLis
 		locationProvider = new ReactiveLocationProvider(getApplicationContext());
 		locationProvider.getLastKnownLocation()
 				.subscribe(new Observer<Location>() {
+					private boolean gotLocation;
 					@Override public void onSubscribe(Disposable d) {
 					}
 					@Override public void onNext(Location location) {
+						gotLocation = true;
 						// Errors while building or posting are printed and dropped, and nothing
 						// retries.
 						try{
@@ -175,6 +188,9 @@ public class PanicScreen extends BaseActivity implements RxUtils, RestApiCallLis
 					}
 
 					@Override public void onComplete() {
+						if (!gotLocation) {
+							scheduleRetry();
+						}
 					}
 				});
 
@@ -182,6 +198,7 @@ public class PanicScreen extends BaseActivity implements RxUtils, RestApiCallLis
 	
 	@Override
 	protected void onDestroy() {
+		handler1.removeCallbacksAndMessages(null);
 		super.onDestroy();
 	}
 	
