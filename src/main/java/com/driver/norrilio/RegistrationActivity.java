@@ -335,8 +335,8 @@ public class RegistrationActivity extends Activity implements RestApiCallListene
 
 	public void onResponse(String response, int pageId) 
 	{
-		// The response is kept in a shared field and read later by the handler. If two responses
-		// arrive before the handler runs, it parses whichever arrived last.
+		// The response is kept in a shared field, and each message also carries its own response,
+		// which the handler parses.
 		this.response = response;
 		switch(pageId)
 		{
@@ -347,7 +347,7 @@ public class RegistrationActivity extends Activity implements RestApiCallListene
 				Log.e("Response of Registration", response);
 				// Posting to the handler moves the parsing and dialog work onto the main thread.
 				// The handler was created there as a field initializer.
-				handler.sendEmptyMessage(pageId);
+				handler.obtainMessage(pageId, response).sendToTarget();
 				break;
 			case 2:
 				Log.e("Response of Domain List", response);
@@ -356,12 +356,12 @@ public class RegistrationActivity extends Activity implements RestApiCallListene
 			
 			case 3:
 				Log.e("Response of Make",response);
-				handler.sendEmptyMessage(pageId);
+				handler.obtainMessage(pageId, response).sendToTarget();
 				break;
 				
 			case 4:
 				Log.e("Response of Model", response);
-				handler.sendEmptyMessage(pageId);
+				handler.obtainMessage(pageId, response).sendToTarget();
 				break;
 		}
 		
@@ -373,6 +373,7 @@ public class RegistrationActivity extends Activity implements RestApiCallListene
 	{
 		public void handleMessage(Message msg) 
 		{
+			String response = (String) msg.obj;
 			switch (msg.what) 
 			{
 				case 1 :
@@ -380,8 +381,8 @@ public class RegistrationActivity extends Activity implements RestApiCallListene
 					{
 						JSONObject object=new JSONObject(response);
 						// A "Data" key marks success. Otherwise a message containing "exists" is
-						// shown as a duplicate email. A reply without "message" throws and falls
-						// into the empty catch.
+						// shown as a duplicate email, and any other reply shows its message or a
+						// general one.
 						if (object.has("Data")) 
 						{
 							ParsingUtils.parseRegistrationData(response, getApplicationContext());
@@ -389,9 +390,11 @@ public class RegistrationActivity extends Activity implements RestApiCallListene
 							startActivity(intent);
 						} else {
 							
-							// Any other failure message shows nothing to the user.
-							if(object.getString("message").contains("exists")){
+							// Any other failure shows the server message, or a general one.
+							if(object.optString("message").contains("exists")){
 								Utils.getAlertDialog(RegistrationActivity.this, "Email address already exists", new Handler()).show();
+							} else {
+								Utils.getAlertDialog(RegistrationActivity.this, object.optString("message", "Registration failed."), new Handler()).show();
 							}
 							
 						}
@@ -465,8 +468,7 @@ public class RegistrationActivity extends Activity implements RestApiCallListene
 		switch (v.getId())
 		{
 			case R.id.driver_btn_submit:
-				mediaPlayer=MediaPlayer.create(getApplicationContext(), R.raw.button);
-				mediaPlayer.start();
+				playClick();
 				// Fields are tested without trimming, so a value of spaces passes this check but
 				// is sent as empty after trim().
 				if(driver_Name.getText().toString().equals("")||driver_E_mail.getText().toString().equals("")||driver_phoneno.getText().toString().equals("")||driver_licenceno.getText().toString().equals("")||driver_govtLicense.getText().toString().equals("")||driver_password.getText().toString().equals("")||driver_confirmpassword.getText().toString().equals("")||driver_company.getText().toString().equals("")||driver_Last_Name.getText().toString().equals(""))
@@ -772,7 +774,9 @@ public class RegistrationActivity extends Activity implements RestApiCallListene
 					// First pass reads only the image size into outHeight and outWidth, without
 					// allocating pixels.
 					imageOptions.inJustDecodeBounds = true;
-					BitmapFactory.decodeStream(new FileInputStream(imageUri.getPath()), null, imageOptions);
+					InputStream boundsStream = getContentResolver().openInputStream(imageUri);
+					BitmapFactory.decodeStream(boundsStream, null, imageOptions);
+					boundsStream.close();
 					int scale = 1;
 					if(imageOptions.outHeight > 640 || imageOptions.outWidth > 640) {
 						// Picks a power-of-two inSampleSize that brings the longer side near 640.
@@ -787,6 +791,7 @@ public class RegistrationActivity extends Activity implements RestApiCallListene
 					imageOptions.outHeight = 480;
 					imageOptions.outWidth = 640;
 					Bitmap bitmap = BitmapFactory.decodeStream(stream,null,imageOptions);
+					stream.close();
 					// The scaled bitmap is freed right away. From here on only the rotation of the
 					// file at imageUri and the thumbnail below are kept.
 					bitmap.recycle();
@@ -822,7 +827,9 @@ public class RegistrationActivity extends Activity implements RestApiCallListene
 					BitmapFactory.Options imageOptions = new BitmapFactory.Options();
 					imageOptions.inTempStorage = new byte[16*1024];
 					imageOptions.inJustDecodeBounds = true;
-					BitmapFactory.decodeStream(new FileInputStream(imageUri.getPath()), null, imageOptions);
+					FileInputStream boundsStream = new FileInputStream(imageUri.getPath());
+					BitmapFactory.decodeStream(boundsStream, null, imageOptions);
+					boundsStream.close();
 					int scale = 1;
 					if(imageOptions.outHeight > 640 || imageOptions.outWidth > 640) {
 						// Same power-of-two scale as the gallery branch. Example: a 3264 px long
@@ -835,6 +842,7 @@ public class RegistrationActivity extends Activity implements RestApiCallListene
 					imageOptions.outHeight = 480;
 					imageOptions.outWidth = 640;
 					Bitmap bitmap = BitmapFactory.decodeStream(stream,null,imageOptions);
+					stream.close();
 					bitmap.recycle();
 					PhotoUtil.rotate(imageUri, imageOrientation, this);
 				} catch (FileNotFoundException e) {
@@ -861,6 +869,20 @@ public class RegistrationActivity extends Activity implements RestApiCallListene
 	
 	
 	
+	
+	private void playClick()
+	{
+		mediaPlayer=MediaPlayer.create(getApplicationContext(), R.raw.button);
+		if(mediaPlayer != null){
+			mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener(){
+				@Override
+				public void onCompletion(MediaPlayer player) {
+					player.release();
+				}
+			});
+			mediaPlayer.start();
+		}
+	}
 	
 	void addImageToView(Bitmap bmp){
 		int width = bmp.getWidth();
@@ -1118,36 +1140,32 @@ public class RegistrationActivity extends Activity implements RestApiCallListene
 			allowChild="1";
 		}
 		
-		// allowPet covers both the pet and cat boxes. Here it is only ever set to "1"; only
-		// onResume sets it back to "0".
+		// allowPet covers both the pet and cat boxes and follows them on every change.
+		allowPet="0";
 		if(pet_passenger.isChecked()||cat_passenger.isChecked())
 		{
-			mediaPlayer=MediaPlayer.create(getApplicationContext(), R.raw.button);
-			mediaPlayer.start();
+			playClick();
 			allowPet="1";
 			
 		}
 		
 		if(!child_passenger.isChecked())
 		{
-			mediaPlayer=MediaPlayer.create(getApplicationContext(), R.raw.button);
-			mediaPlayer.start();
+			playClick();
 			
 			allowChild="0";
 		}
 		
 		if(smoke_passenger.isChecked())
 		{
-			mediaPlayer=MediaPlayer.create(getApplicationContext(), R.raw.button);
-			mediaPlayer.start();
+			playClick();
 
 			allowSmoke="1"; 
 		}
 		
 		if(!smoke_passenger.isChecked()) 
 		{
-			mediaPlayer=MediaPlayer.create(getApplicationContext(), R.raw.button);
-			mediaPlayer.start();
+			playClick();
 			allowSmoke="0"; 
 		}
 

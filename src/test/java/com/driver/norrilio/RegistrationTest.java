@@ -71,6 +71,19 @@ public class RegistrationTest extends AppTest {
     }
 
     @Test
+    public void untickedPetBoxRegistersNoPets() {
+        RegistrationActivity form = registration("ann@metrocabs.test");
+        CheckBox pets = form.findViewById(R.id.pet_passenger);
+        pets.setChecked(true);
+        pets.setChecked(false);
+        form.findViewById(R.id.driver_taxino).performClick();
+        TaxiChoiceTest.fillTaxi(ShadowDialog.getLatestDialog(), "T778NY");
+        form.findViewById(R.id.driver_btn_submit).performClick();
+        waitUntil("the registration", () -> nextActivity(form) != null);
+        assertEquals("0", server.driverField(PersonaInformation.getInstance().get(0).getTaxi_driver_info_id(), "AllowPets"));
+    }
+
+    @Test
     public void takenEmailIsRefused() {
         RegistrationActivity form = registration(DRIVER_EMAIL);
         form.findViewById(R.id.driver_btn_submit).performClick();
