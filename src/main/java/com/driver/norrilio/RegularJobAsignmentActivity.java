@@ -481,12 +481,16 @@ public class RegularJobAsignmentActivity extends BaseActivity implements View.On
 
 			// This one-shot timer fires after 10 s. mHandler is assigned only after schedule()
 			// returns, and the delay is what lets it exist before run() uses it.
-			mTime = new Timer();
+			if (mTime != null) {
+				mTime.cancel();
+			}
+			final Timer beepTimer = new Timer();
+			mTime = beepTimer;
 			mTime.schedule(new TimerTask() {
 				@Override
 				public void run() {
 					mHandler.sendEmptyMessage(1);
-					mTime.cancel();
+					beepTimer.cancel();
 				}
 			}, 10000);
 
@@ -947,6 +951,8 @@ public class RegularJobAsignmentActivity extends BaseActivity implements View.On
 				btn_navigate_top.setOnClickListener(this);
 				btn_navigate_bottom.setOnClickListener(this);
 				submit_reason.setOnClickListener(this);
+				select_reason.setOnClickListener(this);
+				findViewById(R.id.flag_passenger).setOnClickListener(this);
 			}
 		} else {
 			this.pick_up_address = (TextView) findViewById(R.id.pick_up_address);
@@ -1207,6 +1213,9 @@ public class RegularJobAsignmentActivity extends BaseActivity implements View.On
 				e.printStackTrace();
 			}
 
+			if (mScrollView == null) {
+				return;
+			}
 			if (!Utils.getThemes(preferences).equalsIgnoreCase("")) {
 				if (Utils.getThemes(preferences).equalsIgnoreCase("White")) {
 					mScrollView.setBackgroundColor(ContextCompat.getColor(this, R.color.white));
@@ -1354,10 +1363,8 @@ public class RegularJobAsignmentActivity extends BaseActivity implements View.On
 				.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY)
 				.setInterval( 100);
 
-		if(ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
-				&& ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-			return;
-		}
+		if(ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+				|| ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
 
 		ReactiveLocationProvider locationProvider = new ReactiveLocationProvider(getApplicationContext());
 
@@ -1458,6 +1465,7 @@ public class RegularJobAsignmentActivity extends BaseActivity implements View.On
 
 
 
+		}
 		// The job status from the intent or notification sets the starting label, and the label
 		// then drives onClick. "1" and "6" both show Driving_To_Customer. Any other value leaves
 		// the label as it is.
@@ -1524,15 +1532,15 @@ public class RegularJobAsignmentActivity extends BaseActivity implements View.On
 				// false. Either way, a playing beep is released.
 				if(isClickSound){
 
-					mMediaOneBeep.release();
 					mMediaOneBeep.stop();
+					mMediaOneBeep.release();
 					mMediaOneBeep = null;
 				}
 			}else if(mMediaOneBeep != null &&
 					mMediaOneBeep.isPlaying()){ 
 
-				mMediaOneBeep.release();
 				mMediaOneBeep.stop();
+				mMediaOneBeep.release();
 				mMediaOneBeep = null;
 			}
 		} catch (Exception e) {
@@ -1552,8 +1560,7 @@ public class RegularJobAsignmentActivity extends BaseActivity implements View.On
 		/*Timer*/
 		if (waitingTime.isEmpty()) {
 			// An empty waiting time becomes "0.0", which yields 0 ms. CountDownTimer.start() with
-			// 0 ms calls onFinish at once and never calls onTick, so the unlock in onTick never
-			// runs.
+			// 0 ms calls onFinish at once, which runs the unlock through onTick.
 			waitingTime = "0.0";
 		}
 
@@ -1620,11 +1627,11 @@ public class RegularJobAsignmentActivity extends BaseActivity implements View.On
 						addressIntent.putExtra("address", pickupaddress);
 						startActivity(addressIntent);
 			        }else if(String.valueOf(sharedPrefsHelper.get("map", "")).equalsIgnoreCase("googlemap")){
-			        	Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("google.navigation:q="+ pickupaddress));
+			        	Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("google.navigation:q="+ Uri.encode(pickupaddress)));
 						startActivity(intent);
 			        }else if(String.valueOf(sharedPrefsHelper.get("map", "")).equalsIgnoreCase("waze")) {
 						try {
-							String url = "https://waze.com/ul?q=" + pickupaddress + "&ll=" + mPickUpLat + "," + mPickUpLng + "&navigate=yes";
+							String url = "https://waze.com/ul?q=" + Uri.encode(pickupaddress) + "&ll=" + mPickUpLat + "," + mPickUpLng + "&navigate=yes";
 							Intent intentWaze = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
 							startActivity(intentWaze);
 
@@ -1668,11 +1675,11 @@ public class RegularJobAsignmentActivity extends BaseActivity implements View.On
 						startActivity(addressIntent);
 					}else if(String.valueOf(sharedPrefsHelper.get("map", "")).equalsIgnoreCase("googlemap")){
 
-						Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("google.navigation:q="+ DropAddress));
+						Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("google.navigation:q="+ Uri.encode(DropAddress)));
 						startActivity(intent);
 					}else if(String.valueOf(sharedPrefsHelper.get("map", "")).equalsIgnoreCase("waze")) {
 						try {
-							String url = "https://waze.com/ul?q=" + DropAddress + "&ll=" + dropoflat + "," + dropoflang + "&navigate=yes";
+							String url = "https://waze.com/ul?q=" + Uri.encode(DropAddress) + "&ll=" + dropoflat + "," + dropoflang + "&navigate=yes";
 							Intent intentWaze = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
 							startActivity(intentWaze);
 
@@ -1760,6 +1767,10 @@ public class RegularJobAsignmentActivity extends BaseActivity implements View.On
 				break;
 
 			case R.id.btn_change_text:
+				if (!Utils.isNetWorking(getApplicationContext())) {
+					Utils.getAlertDialog(this, getString(R.string.no_internet_connection), new Handler()).show();
+					return;
+				}
 				
 				//on Driving to customer click play audio
 				playAudio(R.raw.button);
@@ -2213,49 +2224,48 @@ public class RegularJobAsignmentActivity extends BaseActivity implements View.On
 
 	/**
 	 * Replies to RestApiCallPost arrive here by page id: 0 is key up, 3 is cancel, 5 is the reason
-	 * list and 7 is logout. The body is kept in a field because sendEmptyMessage carries only the
-	 * id, and the handler then reads the latest body on the main thread.
+	 * list and 7 is logout. The body travels with the message, and the handler stores it in a
+	 * field on the main thread before reading it.
 	 */
 	@Override
 	public void onResponse(String response, int pageId) {
 
-		this.response = response;
 		switch (pageId) {
 
 			case 0: {
 				Utils.printLocCatValue(TAG, "Key Up Response", response);
-				handler.sendEmptyMessage(pageId);
+				handler.sendMessage(handler.obtainMessage(pageId, response));
 				break;
 			}
 			case 1: {
 				Utils.printLocCatValue(TAG, "Update Status @@@@@@@@@@@@@@@@@@@@@@",
 						response);
-				handler.sendEmptyMessage(pageId);
+				handler.sendMessage(handler.obtainMessage(pageId, response));
 
 
 				break;
 			}
 			case 3: {
 				Utils.printLocCatValue(TAG, "Cancel Trip", response);
-				handler.sendEmptyMessage(pageId);
+				handler.sendMessage(handler.obtainMessage(pageId, response));
 
 				break;
 			}
 			case 4: {
 				Utils.printLocCatValue(TAG, "Waiting For Customer @@@@@@@@@@@@@@@@@@@@@@", response);
-				handler.sendEmptyMessage(pageId);
+				handler.sendMessage(handler.obtainMessage(pageId, response));
 				break;
 			}
 			case 5: {
 				Utils.printLocCatValue(TAG, "Reason List@@@@@@@@@@@@@@@@@@",response);
 
-				handler.sendEmptyMessage(pageId);
+				handler.sendMessage(handler.obtainMessage(pageId, response));
 				break;
 			}
 			case 6: {
 				Utils.printLocCatValue(TAG, "Update Status 6 @@@@@@@@@@@@@@@@@@",
 						response);
-				handler.sendEmptyMessage(pageId);
+				handler.sendMessage(handler.obtainMessage(pageId, response));
 
 				break;
 			}
@@ -2263,7 +2273,7 @@ public class RegularJobAsignmentActivity extends BaseActivity implements View.On
 			case 7:{
 
 				Utils.printLocCatValue("Logout", "LogOut Activity", response);
-				handler.sendEmptyMessage(7);
+				handler.sendMessage(handler.obtainMessage(7, response));
 				break;
 			}
 		}
@@ -2279,6 +2289,7 @@ public class RegularJobAsignmentActivity extends BaseActivity implements View.On
 	@SuppressLint("HandlerLeak")
 	Handler handler = new Handler() {
 		public void handleMessage(android.os.Message msg) {
+			RegularJobAsignmentActivity.this.response = (String) msg.obj;
 
 			switch (msg.what) {
 
@@ -2353,6 +2364,7 @@ public class RegularJobAsignmentActivity extends BaseActivity implements View.On
 
 								finish();
 							}else if(jobStatus.equalsIgnoreCase("Cancelled")){
+								chk_waiting_time = true;
 								String drop_address = response.getString("DropAddress");
 								String pickup_address = response.getString("pickupaddress");
 								String picktime = response.getString("picktime");
@@ -2545,7 +2557,7 @@ public class RegularJobAsignmentActivity extends BaseActivity implements View.On
 		try {
 			// May throw an IOException
 			address = coder.getFromLocationName(strAddress, 5);
-			if (address == null) {
+			if (address == null || address.isEmpty()) {
 				return null;
 			}
 			Address location = address.get(0);
@@ -2610,6 +2622,10 @@ public class RegularJobAsignmentActivity extends BaseActivity implements View.On
 
 		if(timerTaskAutoPause != null){
 			timerTaskAutoPause.cancel();
+		}
+		if(mediaPlayer_buzzer != null){
+			mediaPlayer_buzzer.release();
+			mediaPlayer_buzzer = null;
 		}
 		Button flag_button = (Button)findViewById(R.id.flag_passenger);
 
@@ -2731,18 +2747,17 @@ public class RegularJobAsignmentActivity extends BaseActivity implements View.On
 	public void onResponseJob(String response, int pageId, String status) {
 		// status1 must be a numeric string because it is compared with Integer.valueOf against the
 		// stored status.
-		this.response = response;
 		this.status1 = status;
 		switch (pageId) {
 			case 1: {
 				Utils.printLocCatValue(TAG, "Update Status @@@@@@@@@@@@@@@@@@@@@@",
 						response);
-				mHandlerJobstatus.sendEmptyMessage(pageId);
+				mHandlerJobstatus.sendMessage(mHandlerJobstatus.obtainMessage(pageId, response));
 				break;
 			}
 			case 4: {
 				Utils.printLocCatValue(TAG, "Waiting For Customer @@@@@@@@@@@@@@@@@@@@@@", response);
-				mHandlerJobstatus.sendEmptyMessage(pageId);
+				mHandlerJobstatus.sendMessage(mHandlerJobstatus.obtainMessage(pageId, response));
 				break;
 
 			}
@@ -2750,7 +2765,7 @@ public class RegularJobAsignmentActivity extends BaseActivity implements View.On
 			case 6: {
 				Utils.printLocCatValue(TAG, "Update Status 6 @@@@@@@@@@@@@@@@@@",
 						response);
-				mHandlerJobstatus.sendEmptyMessage(pageId);
+				mHandlerJobstatus.sendMessage(mHandlerJobstatus.obtainMessage(pageId, response));
 
 				break;
 			}
@@ -2765,6 +2780,7 @@ public class RegularJobAsignmentActivity extends BaseActivity implements View.On
 	@SuppressLint("HandlerLeak")
 	Handler mHandlerJobstatus = new Handler() {
 		public void handleMessage(android.os.Message msg) {
+			RegularJobAsignmentActivity.this.response = (String) msg.obj;
 
 			switch (msg.what) {
 
@@ -2781,6 +2797,7 @@ public class RegularJobAsignmentActivity extends BaseActivity implements View.On
 								btn_change_text.setClickable(true);
 
 							} else if(jobStatus.equalsIgnoreCase("Cancelled")){
+								chk_waiting_time = true;
 								String drop_address = response.getString("DropAddress");
 								String pickup_address = response.getString("pickupaddress");
 								String picktime = response.getString("picktime");
@@ -2871,6 +2888,7 @@ public class RegularJobAsignmentActivity extends BaseActivity implements View.On
 							btn_change_text.setClickable(true);
 							/*endregion*/
 						}else if(jobStatus.equalsIgnoreCase("Cancelled")){
+							chk_waiting_time = true;
 
 							String drop_address = mJsonObjectAccept.getString("DropAddress");
 							String pickup_address = mJsonObjectAccept.getString("pickupaddress");
@@ -3007,6 +3025,7 @@ public class RegularJobAsignmentActivity extends BaseActivity implements View.On
 							intent.putExtra("PICK_ADDRESS",pickup_address);
 							intent.putExtra("PICK_TIME",picktime);
 							startActivity(intent);
+							chk_waiting_time = true;
 							finish();
 
 						}else {
@@ -3211,8 +3230,8 @@ public class RegularJobAsignmentActivity extends BaseActivity implements View.On
 				}
 				countdownTimer.setVisibility(View.VISIBLE);
 				countdownTimer.setText(String.format("%s : %s", strMin, strSecs));
-				// The cancel controls unlock here, on the last tick under 2 s, because onFinish is
-				// empty. The buzzer sounds only when submit_reason is still disabled, so it plays
+				// The cancel controls unlock here, on the last tick under 2 s, or when onFinish
+				// calls this. The buzzer sounds only when submit_reason is still disabled, so it plays
 				// once even if more ticks land in this window.
 				if( millisUntilFinished < 2000) {
 					countdownTimer.setText("");
@@ -3236,6 +3255,7 @@ public class RegularJobAsignmentActivity extends BaseActivity implements View.On
 
 		@Override
 		public void onFinish() {
+			onTick(1);
 		 
 		}
 	}

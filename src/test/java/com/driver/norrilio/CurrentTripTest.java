@@ -40,7 +40,10 @@ public class CurrentTripTest extends AppTest {
     private String pid;
 
     private RegularJobAsignmentActivity openTrip() {
-        Driver_Request_JobActivity jobs = JobScreens.jobRequestTab(server);
+        return openTrip(JobScreens.jobRequestTab(server));
+    }
+
+    private RegularJobAsignmentActivity openTrip(Driver_Request_JobActivity jobs) {
         pid = JobScreens.book(server, "Times Square, Broadway, New York, NY 10036", 40.7580, -73.9855,
                 "ContactNo", "2125550301");
         JobScreens.post(server, "api/accept_driver.php", "pid", pid, "driverid", "101");
@@ -73,6 +76,15 @@ public class CurrentTripTest extends AppTest {
         Intent paying = shadowOf(trip).getNextStartedActivity();
         assertEquals(pid, paying.getStringExtra("jon_id"));
         assertEquals(server.jobField(pid, "fare"), paying.getStringExtra("fare"));
+    }
+
+    @Test
+    public void tripStartsWithoutLocationPermission() {
+        Driver_Request_JobActivity jobs = JobScreens.jobRequestTab(server);
+        shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        RegularJobAsignmentActivity trip = openTrip(jobs);
+        assertEquals(trip.getString(R.string.Waiting_For_Customer),
+                ((Button) trip.findViewById(R.id.btn_change_text)).getText().toString());
     }
 
     @Test
