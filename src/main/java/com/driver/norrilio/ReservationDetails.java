@@ -258,6 +258,7 @@ public class ReservationDetails extends BaseFragmentForTabActivity implements On
     Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
+            response = (String) msg.obj;
             switch (msg.what) {
                 case 0:
                     try {
@@ -1436,7 +1437,7 @@ public class ReservationDetails extends BaseFragmentForTabActivity implements On
 
         try {
             address = coder.getFromLocationName(strAddress, 5);
-            if (address == null) {
+            if (address == null || address.isEmpty()) {
                 return;
             }
             Address location = address.get(0);
@@ -1593,6 +1594,9 @@ public class ReservationDetails extends BaseFragmentForTabActivity implements On
                         if (currentLocation == null) {
 
                             Toast.makeText(getActivity(), "Getting current location!Please wait", Toast.LENGTH_SHORT).show();
+                            if (pickUpDispossable == null || pickUpDispossable.isDisposed()) {
+                                getDistanceFromCustomerLocation();
+                            }
                             return;
                         }
 
@@ -1630,7 +1634,9 @@ public class ReservationDetails extends BaseFragmentForTabActivity implements On
 
                         updateStatus("2",
                                 "logdrivingtoCust_datetime", 11);
-                        getDistanceFromCustomerLocation();
+                        if (pickUpDispossable == null || pickUpDispossable.isDisposed()) {
+                            getDistanceFromCustomerLocation();
+                        }
 
                     } else {
                         Log.e("Button Text", btnDrivingToCustomerAndWaitingForCustomer.getText().toString());
@@ -1746,13 +1752,13 @@ public class ReservationDetails extends BaseFragmentForTabActivity implements On
 
                         if (btnSignature1.getVisibility() == View.VISIBLE && btnSignature.getVisibility() == View.GONE) {
                             playAudio(R.raw.button);
-                            btnCustomerAlreadyDroppedOff.setVisibility(View.VISIBLE);
-                            btnReadyToDropOff.setVisibility(View.GONE);
-                            isEnteredIntoCustomerDroppedOffLocation = false;
                             if (!Utils.isNetWorking(getActivity().getApplicationContext())) {
                                 Utils.getAlertDialog(getActivity(), getString(R.string.no_internet_connection), new Handler()).show();
                                 return;
                             }
+                            btnCustomerAlreadyDroppedOff.setVisibility(View.VISIBLE);
+                            btnReadyToDropOff.setVisibility(View.GONE);
+                            isEnteredIntoCustomerDroppedOffLocation = false;
                             try {
                                 JSONObject jsonObject = new JSONObject();
                                 jsonObject.put("id", strReservedJobId);
@@ -1887,14 +1893,14 @@ public class ReservationDetails extends BaseFragmentForTabActivity implements On
                         ii.putExtra("lng_dropoff", pickLang);
                         startActivity(ii);
                     } else if (String.valueOf(sharedPrefsHelper.get("map", "")).equalsIgnoreCase("googlemap")) {
-                        String url = "google.navigation:q=" + strNewPickAddress;
+                        String url = "google.navigation:q=" + Uri.encode(strNewPickAddress);
                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                         startActivity(intent);
                     } else if (String.valueOf(sharedPrefsHelper.get("map", "")).equalsIgnoreCase("waze")) {
 
 
                         try {
-                            String url = "https://waze.com/ul?q=" + pickupaddress + "&ll=" + pickLat + "," + pickLang + "&navigate=yes";
+                            String url = "https://waze.com/ul?q=" + Uri.encode(pickupaddress) + "&ll=" + pickLat + "," + pickLang + "&navigate=yes";
                             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                             startActivity(intent);
                         } catch (ActivityNotFoundException ex) {
@@ -1934,12 +1940,12 @@ public class ReservationDetails extends BaseFragmentForTabActivity implements On
                         ii.putExtra("lng_dropoff", dropoflang);
                         startActivity(ii);
                     } else if (String.valueOf(sharedPrefsHelper.get("map", "")).equalsIgnoreCase("googlemap")) {
-                        String url = "google.navigation:q=" + strNewDropAddress;
+                        String url = "google.navigation:q=" + Uri.encode(strNewDropAddress);
                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                         startActivity(intent);
                     } else if (String.valueOf(sharedPrefsHelper.get("map", "")).equalsIgnoreCase("waze")) {
                         try {
-                            String url = "https://waze.com/ul?q=" + strNewDropAddress + "&ll=" + dropoflat + "," + dropoflang + "&navigate=yes";
+                            String url = "https://waze.com/ul?q=" + Uri.encode(strNewDropAddress) + "&ll=" + dropoflat + "," + dropoflang + "&navigate=yes";
                             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                             startActivity(intent);
                         } catch (ActivityNotFoundException ex) {
@@ -1969,7 +1975,9 @@ public class ReservationDetails extends BaseFragmentForTabActivity implements On
                         jsonObject.put("sessionid", Utils.encryptionMethod("YOUR_API_KEY" + UUID
                                 .randomUUID().toString()));
 
-                        addCurrentLocation(jsonObject);
+                        if (currentLocation != null) {
+                            addCurrentLocation(jsonObject);
+                        }
                         // The payload is kept in Utils for Dialog_No_Show, which receives it
                         // through getExtraForNoShow.
                         Utils.setExtraForNoShow(jsonObject.toString());
@@ -1980,7 +1988,8 @@ public class ReservationDetails extends BaseFragmentForTabActivity implements On
 
 
                     if (noShowAllowed == 0) {
-                        // The progress dialog is dismissed only when the chat client connects.
+                        // The progress dialog is dismissed when the chat client connects or the
+                        // channel request fails.
                         dialog.show();
                         callNewApi("Request no show");
                     } else {
@@ -2084,7 +2093,7 @@ public class ReservationDetails extends BaseFragmentForTabActivity implements On
     /**
      * Volley method 1 is POST, with form-encoded parameters. identity joins the lowercased first
      * name, the driver number and the domain id, so "ab", "12" and "7" give "ab_12@7". Only a
-     * success status connects chat, and request errors are ignored.
+     * success status connects chat. A request error dismisses the progress dialog and shows a toast.
      */
     private void callNewApi(final String message) {
         RequestQueue que = Volley.newRequestQueue(getActivity());
@@ -2092,6 +2101,7 @@ public class ReservationDetails extends BaseFragmentForTabActivity implements On
         StringRequest sr = new StringRequest(1, AppConstants.BASE_URL + "chat/create-channel/", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
+                que.stop();
                 System.out.println("PresetChatMessages.onResponse");
                 Log.e("RESS>>", response.toString());
                 try {
@@ -2099,16 +2109,23 @@ public class ReservationDetails extends BaseFragmentForTabActivity implements On
                     String string = jsonObject.getString("status");
                     if (string.equalsIgnoreCase("success")) {
                         initializeChatClient(message);
+                    } else {
+                        dialog.dismiss();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    dialog.dismiss();
                 }
             }
 
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                que.stop();
+                dialog.dismiss();
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "Please Try Later.", Toast.LENGTH_SHORT).show();
+                }
             }
         }) {
             @Override
@@ -2139,7 +2156,8 @@ public class ReservationDetails extends BaseFragmentForTabActivity implements On
     private void initializeChatClient(String strMessage) {
 
 
-        // Opens MainChatActivity with the message once connected. A connect error does nothing.
+        // Opens MainChatActivity with the message once connected. A connect error closes the
+        // progress dialog.
         clientManager.connectClient(new TaskCompletionListener<Void, String>() {
             @Override
             public void onSuccess(Void aVoid) {
@@ -2153,7 +2171,7 @@ public class ReservationDetails extends BaseFragmentForTabActivity implements On
 
             @Override
             public void onError(String error) {
-
+                dialog.dismiss();
             }
         });
 
@@ -2560,32 +2578,31 @@ public class ReservationDetails extends BaseFragmentForTabActivity implements On
     @Override
     public void onResponse(String mStrResponse, int mPageId) {
         Log.i("RESERVED_JOB_DETAIL_RESPONSE", mStrResponse);
-        // Every page shares this one field. The handler reads whatever body was stored last when
-        // it runs.
-        response = mStrResponse;
+        // Each message carries its own body, which the handler puts in the response field when it
+        // runs.
         switch (mPageId) {
             case 0:
-                handler.sendEmptyMessage(mPageId);
+                handler.obtainMessage(mPageId, mStrResponse).sendToTarget();
                 break;
 
             case 1:
-                handler.sendEmptyMessage(mPageId);
+                handler.obtainMessage(mPageId, mStrResponse).sendToTarget();
                 break;
 
             case 2:
-                handler.sendEmptyMessage(mPageId);
+                handler.obtainMessage(mPageId, mStrResponse).sendToTarget();
                 break;
             case 3:
-                handler.sendEmptyMessage(mPageId);
+                handler.obtainMessage(mPageId, mStrResponse).sendToTarget();
                 break;
             case 4:
-                handler.sendEmptyMessage(mPageId);
+                handler.obtainMessage(mPageId, mStrResponse).sendToTarget();
                 break;
             case 5:
-                handler.sendEmptyMessage(mPageId);
+                handler.obtainMessage(mPageId, mStrResponse).sendToTarget();
                 break;
             case 13:
-                handler.sendEmptyMessage(mPageId);
+                handler.obtainMessage(mPageId, mStrResponse).sendToTarget();
                 break;
 
 
@@ -2693,7 +2710,9 @@ public class ReservationDetails extends BaseFragmentForTabActivity implements On
                 jsonObject.put("sessionid", Utils.encryptionMethod("YOUR_API_KEY" + UUID
                         .randomUUID().toString()));
 
-                addCurrentLocation(jsonObject);
+                if (currentLocation != null) {
+                    addCurrentLocation(jsonObject);
+                }
                 Utils.setExtraForNoShow(jsonObject.toString());
 
             } catch (JSONException e) {
@@ -2782,23 +2801,22 @@ public class ReservationDetails extends BaseFragmentForTabActivity implements On
      */
     @Override
     public void onResponseJob(String string, int mPageId, String status) {
-        // The reply body and the sent status travel in fields, not in the Message. A second reply
-        // that arrives before the first is handled replaces them both.
-        response = string;
-        status1 = status;
+        // The reply body and the sent status travel in the Message. The handler copies them into
+        // the fields when it runs.
+        String[] reply = {string, status};
         switch (mPageId) {
             case 3:
-                mHandlerJobstatus.sendEmptyMessage(mPageId);
+                mHandlerJobstatus.obtainMessage(mPageId, reply).sendToTarget();
                 break;
             case 6:
-                mHandlerJobstatus.sendEmptyMessage(mPageId);
+                mHandlerJobstatus.obtainMessage(mPageId, reply).sendToTarget();
                 break;
             case 11:
                 Utils.printLocCatValue(TAG, "Update Status @@@@@@@@@@@@@@@@@@@@@@", string);
-                mHandlerJobstatus.sendEmptyMessage(mPageId);
+                mHandlerJobstatus.obtainMessage(mPageId, reply).sendToTarget();
                 break;
             case 12:
-                mHandlerJobstatus.sendEmptyMessage(mPageId);
+                mHandlerJobstatus.obtainMessage(mPageId, reply).sendToTarget();
                 break;
 
         }
@@ -2819,6 +2837,9 @@ public class ReservationDetails extends BaseFragmentForTabActivity implements On
 
         @Override
         public void handleMessage(Message msg) {
+            String[] reply = (String[]) msg.obj;
+            response = reply[0];
+            status1 = reply[1];
             switch (msg.what) {
                 case 3:
                     try {
