@@ -95,7 +95,7 @@ public class ReservedJobsActivity extends Activity implements View.OnClickListen
 			e.printStackTrace();
 		}
 
-		// The progress dialog is dismissed only when at least one row was read. With no rows, the
+		// The progress dialog is dismissed in both cases. With no rows, the
 		// "No Pending Reservations." alert is shown instead.
 		if (Reserved_Array_List.getInstance().size() > 0) {
 			resAdapter = new RegularJobAdapter(getApplicationContext(), Reserved_Array_List.getInstance());
@@ -103,6 +103,7 @@ public class ReservedJobsActivity extends Activity implements View.OnClickListen
 
 			progressDialog.dismiss();
 		} else {
+			progressDialog.dismiss();
 			Handler synchronizeDataHandler = new Handler();
 			Utils.getAlertDialog(ReservedJobsActivity.this, "No Pending Reservations.", synchronizeDataHandler).show();
 		}
@@ -211,7 +212,7 @@ public class ReservedJobsActivity extends Activity implements View.OnClickListen
 			reservedIntent.putExtra("status", data.getStatus());
 			reservedIntent.putExtra("between", data.getPick_up_between());
 			reservedIntent.putExtra("drop_between", data.getDrop_of_between());
-			reservedIntent.putExtra("pick_up_time", data.getPick_up_between());
+			reservedIntent.putExtra("pick_up_time", data.getPickuptime());
 			reservedIntent.putExtra("pass_name", data.getStrPassName());
 
 			reservedIntent.putExtra("between", data.getPick_up_between());
