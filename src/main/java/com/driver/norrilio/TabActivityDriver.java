@@ -346,12 +346,18 @@ public class TabActivityDriver extends TabActivity implements RxUtils {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            Handler handler = new Handler();
+                            AlertDialog alertDialog = Utils.getAlertDialog(TabActivityDriver.this, "Please Try Later.", handler);
+                            alertDialog.show();
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
-
+                        e.printStackTrace();
+                        Handler handler = new Handler();
+                        AlertDialog alertDialog = Utils.getAlertDialog(TabActivityDriver.this, "Please Try Later.", handler);
+                        alertDialog.show();
                     }
                 });
     }
@@ -400,7 +406,9 @@ public class TabActivityDriver extends TabActivity implements RxUtils {
         if (sipManager == null) {
             sipManager = SipManager.newInstance(this);
         }
-        initializeLocalProfile();
+        if (sipManager != null) {
+            initializeLocalProfile();
+        }
     }
 
     /**
