@@ -32,9 +32,9 @@ public class Tips_Screen extends Activity implements View.OnClickListener {
 		setContentView(R.layout.screen_tips);
 		initial();
 
-		if (getIntent().getStringExtra("fare").equalsIgnoreCase("") && getIntent().getStringExtra("fare") == null) {
+		if (getIntent().getStringExtra("fare") == null || getIntent().getStringExtra("fare").equalsIgnoreCase("")) {
 			// if want to enter fare
-			if (!getIntent().getStringExtra("fare").equalsIgnoreCase("") || getIntent().getStringExtra("fare") != null) {
+			if (getIntent().getStringExtra("fare") != null) {
 				strFare = strFareEnterByUser = getIntent().getStringExtra("fare");
 			}
 		} else {
@@ -69,12 +69,15 @@ public class Tips_Screen extends Activity implements View.OnClickListener {
 	protected void onResume() {
 		super.onResume();
 		txtRidePrice.setText(strFare);
-		// Both the fare and the tip field must hold numeric text; Double.valueOf throws
-		// NumberFormatException otherwise.
-		TotalPrice=Double.valueOf(strFare);
-		TotalPrice=TotalPrice + Double.valueOf(editTips.getText().toString());
+		// An empty fare or tip field counts as zero; other text must be numeric.
+		TotalPrice=parseAmount(strFare);
+		TotalPrice=TotalPrice + parseAmount(editTips.getText().toString());
 		// Appends a literal "0" to the number's text, e.g. 12.5 shows as "12.50".
 		txtTotal.setText(String.format("%s0", String.valueOf(TotalPrice)));
+	}
+
+	private double parseAmount(String text) {
+		return (text == null || text.trim().isEmpty()) ? 0 : Double.valueOf(text.trim());
 	}
 	
 	
@@ -128,7 +131,9 @@ public class Tips_Screen extends Activity implements View.OnClickListener {
 			// Return tip and total to the caller
 			Intent i = getIntent();
 			i.putExtra("TIP", editTips.getText().toString().trim());
-			// TOTAL is the displayed text, not a recomputed number.
+			TotalPrice=parseAmount(strFare)+parseAmount(editTips.getText().toString());
+			txtTotal.setText(String.valueOf(TotalPrice));
+			// TOTAL is the displayed text, refreshed from the fare and the typed tip.
 			i.putExtra("TOTAL", txtTotal.getText().toString().trim());
 			setResult(RESULT_OK, i);
 			finish();
