@@ -39,6 +39,7 @@ import com.splunk.mint.Mint;
 
 import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
+import java.math.BigDecimal;
 import java.util.UUID;
 
 import javax.inject.Inject;
@@ -219,12 +220,13 @@ public class Instant_Pay_Activity extends Activity implements View.OnClickListen
         if (!ride_price.getText().toString().equals("") && !tip.getText().toString().equals("")
                 && !mytaxicredit.getText().toString().equals("") && !txtMtrfee.getText().toString().equals("")) {
             // total = ride + tip + fee − credit. For example, 20.00 + 2.00 + 1.50 − 5.00 = 18.5.
-            // The sum is done in float and widened to double, so 10.1 shows as 10.100000381469727.
+            // The sum is done in BigDecimal, so decimal amounts such as 10.1 are kept exactly.
             // Text that is not a number throws NumberFormatException.
-            total_price = Float.valueOf(ride_price.getText().toString()) + Float.valueOf(tip.getText().toString()) +
-                    Float.valueOf(txtMtrfee.getText().toString()) - Float.valueOf(mytaxicredit.getText().toString());
-            total.setText(String.valueOf(total_price));
-            total_submit__credit_card.setText(String.valueOf(total_price));
+            BigDecimal sum = new BigDecimal(ride_price.getText().toString().trim()).add(new BigDecimal(tip.getText().toString().trim()))
+                    .add(new BigDecimal(txtMtrfee.getText().toString().trim())).subtract(new BigDecimal(mytaxicredit.getText().toString().trim()));
+            total_price = sum.doubleValue();
+            total.setText(sum.toPlainString());
+            total_submit__credit_card.setText(sum.toPlainString());
         }
     }
 
@@ -246,10 +248,11 @@ public class Instant_Pay_Activity extends Activity implements View.OnClickListen
             public void afterTextChanged(Editable s) {
                 if (!ride_price.getText().toString().equals("") && !tip.getText().toString().equals("")
                         && !mytaxicredit.getText().toString().equals("") && !txtMtrfee.getText().toString().equals("")) {
-                    total_price = Float.valueOf(ride_price.getText().toString()) + Float.valueOf(tip.getText().toString()) +
-                            Float.valueOf(txtMtrfee.getText().toString()) - Float.valueOf(mytaxicredit.getText().toString());
-                    total.setText(String.valueOf(total_price));
-                    total_submit__credit_card.setText(String.valueOf(total_price));
+                    BigDecimal sum = new BigDecimal(ride_price.getText().toString().trim()).add(new BigDecimal(tip.getText().toString().trim()))
+                            .add(new BigDecimal(txtMtrfee.getText().toString().trim())).subtract(new BigDecimal(mytaxicredit.getText().toString().trim()));
+                    total_price = sum.doubleValue();
+                    total.setText(sum.toPlainString());
+                    total_submit__credit_card.setText(sum.toPlainString());
                 }
             }
         });
@@ -269,9 +272,11 @@ public class Instant_Pay_Activity extends Activity implements View.OnClickListen
             public void afterTextChanged(Editable s) {
                 if (!ride_price.getText().toString().equals("") && !tip.getText().toString().equals("")
                         && !mytaxicredit.getText().toString().equals("") && !txtMtrfee.getText().toString().equals("")) {
-                    total_price = Float.valueOf(ride_price.getText().toString()) + Float.valueOf(tip.getText().toString()) + Float.valueOf(txtMtrfee.getText().toString()) - Float.valueOf(mytaxicredit.getText().toString());
-                    total.setText(String.valueOf(total_price));
-                    total_submit__credit_card.setText(String.valueOf(total_price));
+                    BigDecimal sum = new BigDecimal(ride_price.getText().toString().trim()).add(new BigDecimal(tip.getText().toString().trim()))
+                            .add(new BigDecimal(txtMtrfee.getText().toString().trim())).subtract(new BigDecimal(mytaxicredit.getText().toString().trim()));
+                    total_price = sum.doubleValue();
+                    total.setText(sum.toPlainString());
+                    total_submit__credit_card.setText(sum.toPlainString());
                 }
             }
         });
@@ -290,10 +295,11 @@ public class Instant_Pay_Activity extends Activity implements View.OnClickListen
             public void afterTextChanged(Editable s) {
                 if (!ride_price.getText().toString().equals("") && !tip.getText().toString().equals("")
                         && !mytaxicredit.getText().toString().equals("") && !txtMtrfee.getText().toString().equals("")) {
-                    total_price = Float.valueOf(ride_price.getText().toString()) + Float.valueOf(tip.getText().toString()) +
-                            Float.valueOf(txtMtrfee.getText().toString()) - Float.valueOf(mytaxicredit.getText().toString());
-                    total.setText(String.valueOf(total_price));
-                    total_submit__credit_card.setText(String.valueOf(total_price));
+                    BigDecimal sum = new BigDecimal(ride_price.getText().toString().trim()).add(new BigDecimal(tip.getText().toString().trim()))
+                            .add(new BigDecimal(txtMtrfee.getText().toString().trim())).subtract(new BigDecimal(mytaxicredit.getText().toString().trim()));
+                    total_price = sum.doubleValue();
+                    total.setText(sum.toPlainString());
+                    total_submit__credit_card.setText(sum.toPlainString());
                 }
             }
         });
@@ -342,8 +348,7 @@ public class Instant_Pay_Activity extends Activity implements View.OnClickListen
                 break;
             }
             case R.id.btnpay: {
-                mediaPlayer = MediaPlayer.create(this, R.raw.cashreg);
-                mediaPlayer.start();
+                playCashSound();
                 try {
                     // The card number is read from a static field of Credit_Card_Detail. Any
                     // exception while reading it shows the same prompt as an empty number.
@@ -359,14 +364,12 @@ public class Instant_Pay_Activity extends Activity implements View.OnClickListen
                 break;
             }
             case R.id.btncash: {
-                mediaPlayer = MediaPlayer.create(this, R.raw.cashreg);
-                mediaPlayer.start();
+                playCashSound();
                 Pay_CashAmount("c");
                 break;
             }
             case R.id.btnVoucher: {
-                mediaPlayer = MediaPlayer.create(this, R.raw.cashreg);
-                mediaPlayer.start();
+                playCashSound();
                 Intent voucherIntent = new Intent(this, Cash_Voucher_Activity.class);
                 voucherIntent.putExtra("jobId", jobid);
                 // The voucher screen receives the amount-field text, which can differ from the
@@ -500,6 +503,7 @@ public class Instant_Pay_Activity extends Activity implements View.OnClickListen
     Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
+            response = (String) msg.obj;
             switch (msg.what) {
                 // Card payment result
                 case 1: {
@@ -612,31 +616,29 @@ public class Instant_Pay_Activity extends Activity implements View.OnClickListen
 
     @Override
     public void onResponse(String Response, int pageID) {
-        // The response is kept in a shared field, and the handler reads it later on its own
-        // thread. Each handler case parses whatever text the field holds when that case runs. A
-        // second reply that arrives before the first message is handled replaces the first reply.
-        response = Response;
+        // Each reply travels inside its own message, and the handler stores it in the shared field
+        // on its own thread just before the case for that message parses it.
         // The page IDs match those given to RestApiCallPost: 1 is a card payment, 2 is a cash
         // payment, 3 is the fee lookup and 10 is the account credit request.
         switch (pageID) {
             case 1: {
                 Utils.printLocCatValue(TAG, "Response Instant Pay Activity@@@@@@@@@@@@@@@@@@@@", Response);
-                handler.sendEmptyMessage(pageID);
+                handler.obtainMessage(pageID, Response).sendToTarget();
                 break;
             }
             case 2: {
                 Utils.printLocCatValue(TAG, "Response Instant Pay Activity Cas Payment!!!!!!!!!!!!", Response);
-                handler.sendEmptyMessage(pageID);
+                handler.obtainMessage(pageID, Response).sendToTarget();
                 break;
             }
             case 3: {
                 Utils.printLocCatValue(TAG, "Response Fees!!!!!!!!!!!!", Response);
-                handler.sendEmptyMessage(pageID);
+                handler.obtainMessage(pageID, Response).sendToTarget();
                 break;
             }
             case 10: {
                 Utils.printLocCatValue(TAG, "Response Fees!!!!!!!!!!!!", Response);
-                handler.sendEmptyMessage(pageID);
+                handler.obtainMessage(pageID, Response).sendToTarget();
                 break;
             }
         }
@@ -662,5 +664,18 @@ public class Instant_Pay_Activity extends Activity implements View.OnClickListen
         // TYPE_CLASS_NUMBER allows digits only, so a driver cannot type a decimal point here.
         ride_price.setInputType(InputType.TYPE_CLASS_NUMBER);
         ride_price.setFocusable(true);
+    }
+
+    private void playCashSound() {
+        mediaPlayer = MediaPlayer.create(this, R.raw.cashreg);
+        if (mediaPlayer != null) {
+            mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                @Override
+                public void onCompletion(MediaPlayer mp) {
+                    mp.release();
+                }
+            });
+            mediaPlayer.start();
+        }
     }
 }

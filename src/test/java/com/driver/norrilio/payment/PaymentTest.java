@@ -21,6 +21,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.math.BigDecimal;
+
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -89,6 +91,22 @@ public class PaymentTest extends AppTest {
         waitUntil("the card payment", pay::isFinishing);
         assertEquals("cc", server.jobField(pid, "payment_type"));
         assertEquals(String.format("%.2f", fare * 1.2 + 1.5), server.jobField(pid, "paid_amount"));
+    }
+
+    @Test
+    public void aTypedTipAddsUpToTheCent() throws Exception {
+        Instant_Pay_Activity pay = open(Instant_Pay_Activity.class, afterTrip(Instant_Pay_Activity.class));
+        waitUntil("the company fee", () -> "1.50".equals(((TextView) pay.findViewById(R.id.mtrfee)).getText().toString()));
+        pay.findViewById(R.id.relative_Tips).performClick();
+        Intent toTips = shadowOf(pay).getNextStartedActivityForResult().intent;
+        Tips_Screen tips = open(Tips_Screen.class, toTips);
+        type(tips, R.id.EditTipValue, "0.10");
+        tips.findViewById(R.id.btnSubmit).performClick();
+        shadowOf(pay).receiveResult(toTips, Activity.RESULT_OK, shadowOf(tips).getResultIntent());
+        BigDecimal expected = new BigDecimal(server.jobField(pid, "fare")).add(new BigDecimal("1.60"))
+                .subtract(new BigDecimal(((TextView) pay.findViewById(R.id.mytaxicredit)).getText().toString()));
+        String total = ((TextView) pay.findViewById(R.id.total)).getText().toString();
+        assertEquals(total, 0, expected.compareTo(new BigDecimal(total)));
     }
 
     @Test
