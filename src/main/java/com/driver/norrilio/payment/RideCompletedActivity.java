@@ -69,6 +69,12 @@ public class RideCompletedActivity extends AppCompatActivity implements View.OnC
     private MediaPlayer mediaPlayer;
     private boolean isClickedOksBtn = false;
     static final int REQ_CODE = 1;
+    private final MediaPlayer.OnCompletionListener releaseOnCompletion = new MediaPlayer.OnCompletionListener() {
+        @Override
+        public void onCompletion(MediaPlayer mp) {
+            mp.release();
+        }
+    };
 
     @Override
     protected void attachBaseContext(Context newBase) {
@@ -108,6 +114,12 @@ public class RideCompletedActivity extends AppCompatActivity implements View.OnC
     }
 
 
+    @Override
+    protected void onDestroy() {
+        compositeDisposable.clear();
+        super.onDestroy();
+    }
+
     private void initView() {
         tvTotalFare = findViewById(R.id.tvTotalFare);
         fareBreak = findViewById(R.id.fareBreak);
@@ -145,6 +157,7 @@ public class RideCompletedActivity extends AppCompatActivity implements View.OnC
         switch (view.getId()) {
             case R.id.btnSubmit:
                 mediaPlayer = MediaPlayer.create(this, R.raw.cashreg);
+                mediaPlayer.setOnCompletionListener(releaseOnCompletion);
                 mediaPlayer.start();
                 // On submit, paid trips close at once. Unpaid trips go through the tip dialog
                 // first.
@@ -159,6 +172,7 @@ public class RideCompletedActivity extends AppCompatActivity implements View.OnC
             // clPaymentSection, which is hidden for paid trips.
             case R.id.clCashBtn:
                 mediaPlayer = MediaPlayer.create(this, R.raw.cashreg);
+                mediaPlayer.setOnCompletionListener(releaseOnCompletion);
                 mediaPlayer.start();
                 showTipDialog();
                 break;
