@@ -76,15 +76,16 @@ public class DriverCurrentLocationService extends Service implements Runnable, R
     private boolean timerComplete = true;
     private final String TAG = DriverCurrentLocationService.class.getSimpleName();
     private CompositeDisposable compositeDisposable = new CompositeDisposable();
+    private volatile Disposable locationUpdateDisposable;
     @Override
     public void run() {
         Log.d(TAG,"run()");
         // Re-posted before any work, so the 10 s loop keeps going even if the location call below
         // throws.
         handler.postDelayed(this, 10000);
-        // Last-known-location polling runs only without a usable MQTT component or with
-        // IS_MQTT_ENABLED off. Otherwise fixes come from startLocationUpdate.
-        if (mqttComponent == null || !sharedPrefsHelper.get("IS_MQTT_ENABLED",false))
+        // Last-known-location polling runs without a usable MQTT component, with
+        // IS_MQTT_ENABLED off, or while no live stream runs. Otherwise fixes come from startLocationUpdate.
+        if (mqttComponent == null || !sharedPrefsHelper.get("IS_MQTT_ENABLED",false) || locationUpdateDisposable == null)
            driver_current_Location();
     }
 
@@ -190,6 +191,8 @@ public class DriverCurrentLocationService extends Service implements Runnable, R
     }
 
     private void startLocationUpdate() {
+        if (locationUpdateDisposable != null)
+            return;
         if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED)
             return;
         // High-accuracy fixes requested every 30 s (30 * 1000 ms).
@@ -197,6 +200,7 @@ public class DriverCurrentLocationService extends Service implements Runnable, R
         locationProvider.getUpdatedLocation(request).compose(applySchedulers()).subscribe(new Observer<Location>() {
             @Override
             public void onSubscribe(Disposable d) {
+                locationUpdateDisposable = d;
                 compositeDisposable.add(d);
             }
 
@@ -215,11 +219,13 @@ public class DriverCurrentLocationService extends Service implements Runnable, R
             public void onError(Throwable e) {
                 Log.d(TAG,"getUpdatedLocation(request)_onError()");
                 e.printStackTrace();
+                locationUpdateDisposable = null;
             }
 
             @Override
             public void onComplete() {
                 Log.d(TAG,"getUpdatedLocation(request)_onComplete()");
+                locationUpdateDisposable = null;
             }
         });
     }
@@ -302,13 +308,17 @@ public class DriverCurrentLocationService extends Service implements Runnable, R
         apiService.updateDriversCurrentLocation(AppConstants.DRIVER_LOCATION,new Gson().toJson(driversCurrentLocationRequest)).
                 compose(applySchedulersForSingle()).
                 subscribe(new SingleObserver<ResponseBody>() {
+                    private Disposable disposable;
+
                     @Override
                     public void onSubscribe(Disposable d) {
+                        disposable = d;
                         compositeDisposable.add(d);
                     }
 
                     @Override
                     public void onSuccess(ResponseBody value) {
+                        compositeDisposable.delete(disposable);
                         try {
                          // ResponseBody.string() reads and closes the body, so it can be read only
                          // once.
@@ -334,6 +344,7 @@ public class DriverCurrentLocationService extends Service implements Runnable, R
                         e.printStackTrace();
                         // allow the next location update to retry the web request
                         timerComplete = true;
+                        compositeDisposable.delete(disposable);
                     }
                 });
     }
@@ -373,8 +384,11 @@ public class DriverCurrentLocationService extends Service implements Runnable, R
         // retry(3) re-subscribes up to three times after an error, so there are at most four
         // attempts before onError.
         locationProvider.getLastKnownLocation().retry(3).subscribe(new Observer<Location>() {
+            private Disposable disposable;
+
             @Override
             public void onSubscribe(Disposable d) {
+                disposable = d;
                 compositeDisposable.add(d);
             }
 
@@ -393,11 +407,12 @@ public class DriverCurrentLocationService extends Service implements Runnable, R
             @Override
             public void onError(Throwable e) {
                 e.printStackTrace();
+                compositeDisposable.delete(disposable);
             }
 
             @Override
             public void onComplete() {
-
+                compositeDisposable.delete(disposable);
 
             }
         });
