@@ -83,6 +83,8 @@ public class PanicService extends Service implements RestApiCallListener, RxUtil
     @Override
     public void onDestroy() {
         handler.removeCallbacksAndMessages(null);
+        if (locationManager != null)
+            locationManager.removeUpdates(locationListener);
         stopSelf();
         super.onDestroy();
     }
@@ -132,7 +134,7 @@ public class PanicService extends Service implements RestApiCallListener, RxUtil
     }
 
     /**
-     * Runs on the worker thread. If no GPS fix is known, the static coordinates keep their
+     * Runs on the worker thread. If no GPS or network fix is known, the static coordinates keep their
      * previous values, which are 0.0 before any fix, and the log is still posted.
      */
     public void driver_current_Location() {
@@ -146,7 +148,7 @@ public class PanicService extends Service implements RestApiCallListener, RxUtil
 
         } else {
             try {
-                Location coordinates = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
+                Location coordinates = locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
                 currentLatitude = coordinates.getLatitude();
                 currentLongitude = coordinates.getLongitude();
             } catch (Exception e) {
