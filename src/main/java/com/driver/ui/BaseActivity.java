@@ -149,6 +149,7 @@ public class BaseActivity extends Activity implements RxUtils {
                 // The logout request is sent and the location service stopped at once, without
                 // waiting for the server's answer.
                 dialog.dismiss();
+                isGPSStatusDialogShowing = false;
                 logOutUser();
                 stopService(new Intent(getApplicationContext(), DriverCurrentLocationService.class));
             }
@@ -234,11 +235,11 @@ public class BaseActivity extends Activity implements RxUtils {
                         }
                     }
 
-                    // Network failures are ignored: no alert, no retry, and the driver stays
-                    // logged in.
+                    // Network failures show the same retry alert as an unexpected reply.
                     @Override
                     public void onError(Throwable e) {
-
+                        e.printStackTrace();
+                        Utils.getAlertDialog(BaseActivity.this, getString(R.string.please_try_again), new Handler()).show();
                     }
                 });
     }
