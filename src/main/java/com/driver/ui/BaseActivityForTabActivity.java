@@ -50,6 +50,7 @@ public class BaseActivityForTabActivity extends Activity implements RxUtils {
 
     private GpsLocationReceiver gpsLocationReceiver;
     private boolean isGPSStatusDialogShowing;
+    private boolean isLogoutInProgress;
     private CompositeDisposable compositeDisposable;
     private SharedPreferences sharedPreferences;
 
@@ -76,9 +77,9 @@ public class BaseActivityForTabActivity extends Activity implements RxUtils {
             @Override
             public void onNext(GpsLocationProvider gpsLocationProvider) {
 
-                // Each "disabled" event sends a new logout request; nothing stops repeated
-                // requests.
-                if (!gpsLocationProvider.isGpsLocationProviderEnabled()) {
+                // A "disabled" event sends a logout request only when none is already pending.
+                if (!gpsLocationProvider.isGpsLocationProviderEnabled() && !isLogoutInProgress) {
+                    isLogoutInProgress = true;
                     logOutUser(true);
                 }
             }
@@ -202,18 +203,21 @@ public class BaseActivityForTabActivity extends Activity implements RxUtils {
                                 intent.putExtra("REASON_GPS_OFF", reasonGpsOff);
                                 startActivity(intent);
                             } else {
+                                isLogoutInProgress = false;
                                 Utils.getAlertDialog(BaseActivityForTabActivity.this, getString(R.string.please_try_again), new Handler()).show();
                             }
                         }catch (Exception e){
+                            isLogoutInProgress = false;
                             e.printStackTrace();
                         }
                     }
 
-                    // Network failures are ignored, so the driver stays logged in and no alert
-                    // appears.
+                    // Network failures show a retry alert; the next GPS-off event may try again.
                     @Override
                     public void onError(Throwable e) {
-
+                        isLogoutInProgress = false;
+                        e.printStackTrace();
+                        Utils.getAlertDialog(BaseActivityForTabActivity.this, getString(R.string.please_try_again), new Handler()).show();
                     }
                 });
     }
