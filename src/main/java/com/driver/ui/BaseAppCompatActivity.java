@@ -168,8 +168,8 @@ public class BaseAppCompatActivity extends AppCompatActivity implements RxUtils 
                             JSONObject jsonObject = new JSONObject(responseBody.string());
 
                             // Only this exact message counts as success; another message shows a
-                            // retry alert, and a missing "message" key throws, which is only
-                            // logged.
+                            // retry alert, and a missing "message" key throws, which shows the
+                            // same alert.
                             if (jsonObject.getString("message").equals("Logged out successfully")) {
                                 stopService(new Intent(getApplicationContext(),
                                         DriverCurrentLocationService.class));
@@ -189,6 +189,7 @@ public class BaseAppCompatActivity extends AppCompatActivity implements RxUtils 
                             }
                         }catch (Exception e){
                             e.printStackTrace();
+                            Utils.getAlertDialog(BaseAppCompatActivity.this, getString(R.string.please_try_again), new Handler()).show();
                         }
                     }
 
@@ -197,6 +198,7 @@ public class BaseAppCompatActivity extends AppCompatActivity implements RxUtils 
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        Utils.getAlertDialog(BaseAppCompatActivity.this, getString(R.string.please_try_again), new Handler()).show();
                     }
                 });
     }
