@@ -59,6 +59,9 @@ public class BaseFragmentForTabActivity extends Fragment implements RxUtils {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // This must exist before the bus subscription below, because onSubscribe adds to it
         // straight away.
+        if (compositeDisposable != null) {
+            compositeDisposable.dispose();
+        }
         compositeDisposable = new CompositeDisposable();
         gpsLocationReceiver = new GpsLocationReceiver();
         ((AppController) getActivity().getApplicationContext()).getComponent().inject(this);
@@ -167,12 +170,16 @@ public class BaseFragmentForTabActivity extends Fragment implements RxUtils {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            Utils.getAlertDialog(BaseFragmentForTabActivity.this.getActivity(), getString(R.string.please_try_again), new Handler())
+                                    .show();
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
-
+                        e.printStackTrace();
+                        Utils.getAlertDialog(BaseFragmentForTabActivity.this.getActivity(), getString(R.string.please_try_again), new Handler())
+                                .show();
                     }
                 });
     }
