@@ -64,6 +64,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 import javax.inject.Inject;
 
@@ -498,11 +499,13 @@ public class CaptureDriverDailySignature extends BaseActivityForTabActivity impl
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inPreferredConfig = Bitmap.Config.ARGB_8888;
         Bitmap b = null;
-        try {
-            b = BitmapFactory.decodeStream(new FileInputStream(f), null, options);
+        try (FileInputStream fis = new FileInputStream(f)) {
+            b = BitmapFactory.decodeStream(fis, null, options);
 
 
         } catch (FileNotFoundException e) {
+            e.printStackTrace();
+        } catch (IOException e) {
             e.printStackTrace();
         }
         return b;
