@@ -54,9 +54,9 @@ public class Dialog_Map extends Activity{
                 // missing and the store page opens instead.
                 sharedPrefsHelper.put("map","waze");
                 try {
-                    MediaPlayer.create(getApplicationContext(), R.raw.button).start();
+                    playButtonSound();
 
-                    String url = "https://waze.com/ul?q=" + address + "&ll=" + lat_dropoff + "," + lng_dropoff+ "&navigate=yes";
+                    String url = "https://waze.com/ul?q=" + Uri.encode(address) + "&ll=" + lat_dropoff + "," + lng_dropoff+ "&navigate=yes";
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                     // Pinning the package makes startActivity throw ActivityNotFoundException when
                     // Waze is absent, which leads to the store fallback.
@@ -78,11 +78,11 @@ public class Dialog_Map extends Activity{
         btGoogleMap.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                MediaPlayer.create(getApplicationContext(), R.raw.button).start();
+                playButtonSound();
                 sharedPrefsHelper.put("map","googlemap");
                 // Only the address is passed to Google Maps. The drop-off coordinates are not used
                 // on this path.
-                Uri gmmIntentUri = Uri.parse("google.navigation:q="+address);
+                Uri gmmIntentUri = Uri.parse("google.navigation:q="+Uri.encode(address));
                 Intent mapIntent = new Intent(Intent.ACTION_VIEW, gmmIntentUri);
                 mapIntent.setPackage("com.google.android.apps.maps");
                 startActivity(mapIntent);
@@ -93,6 +93,17 @@ public class Dialog_Map extends Activity{
 
 
 
+    }
+
+    private void playButtonSound() {
+        MediaPlayer player = MediaPlayer.create(getApplicationContext(), R.raw.button);
+        player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+            @Override
+            public void onCompletion(MediaPlayer mp) {
+                mp.release();
+            }
+        });
+        player.start();
     }
 
 
