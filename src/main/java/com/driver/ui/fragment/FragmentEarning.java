@@ -174,6 +174,16 @@ public class FragmentEarning extends Fragment implements RxUtils {
                                         c.set(Calendar.YEAR, year);
                                         c.set(Calendar.MONTH, month);
                                         c.set(Calendar.DAY_OF_MONTH, dayOfMonth);
+                                        String storedTo = sharedPrefsHelper.get("to","");
+                                        try {
+                                            if (storedTo.length() > 4 && !new SimpleDateFormat("MM-dd-yyyy")
+                                                    .parse(storedTo).after(c.getTime())) {
+                                                sharedPrefsHelper.put("to","");
+                                                tvDateto.setText(getString(R.string.To));
+                                            }
+                                        } catch (ParseException e) {
+                                            e.printStackTrace();
+                                        }
                                         // The to picker reads this tag to check the order of the
                                         // two dates.
                                         imgDownfrom.setTag(c);
@@ -319,8 +329,8 @@ public class FragmentEarning extends Fragment implements RxUtils {
     }
 
     /**
-     * Requests earnings for the stored range and fills the views on success. A failed call only
-     * prints its error, so the views keep their layout text.
+     * Requests earnings for the stored range and fills the views on success. A failed call prints
+     * its error and shows a short message, and the views keep their layout text.
      */
     private void getdata() {
         String fromDate = "";
@@ -363,6 +373,7 @@ public class FragmentEarning extends Fragment implements RxUtils {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        Toast.makeText(context, "Unable to load earnings", Toast.LENGTH_SHORT).show();
                     }
                 });
     }
