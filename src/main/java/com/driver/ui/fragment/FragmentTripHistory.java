@@ -109,6 +109,10 @@ import org.json.JSONObject;
                             dialog.cancel();
                         }
                     } catch (Exception e) {
+                        if (dialog != null && dialog.isShowing()) {
+                            dialog.cancel();
+                        }
+                        Toast.makeText(getActivity(), getString(R.string.please_try_again), Toast.LENGTH_SHORT).show();
                     }
 
                     break;
@@ -208,6 +212,9 @@ import org.json.JSONObject;
         if (!Utils.isNetWorking(getActivity())) {
             Utils.getAlertDialog(getActivity(), getString(R.string.no_internet_connection), new Handler()).show();
         } else {
+            if (dialog != null && dialog.isShowing()) {
+                dialog.cancel();
+            }
             dialog = Utils.showDialog(getString(R.string.please_wait), getActivity());
             try {
                 JSONObject jobObject = new JSONObject();
