@@ -508,6 +508,10 @@ public class ParsingUtils {
                         Log.i("SHOW_ASSIGN_OPTION", strsw_assig_option);
                     }
 
+                    if (preferences == null) {
+                        preferences = context.getSharedPreferences(NorriLioPreferences.NORRILIO_PREFERENCES, context.MODE_PRIVATE);
+                    }
+
                     if (jOBJ_Main.has("Data")) {
                         JSONArray jsonArray = jOBJ_Main.getJSONArray("Data");
 
@@ -736,9 +740,10 @@ public class ParsingUtils {
 
         } catch (JSONException e) {
             e.printStackTrace();
+        } finally {
+            // This runs after the normal path and after any exception.
+            mDatabaseMethod.close();
         }
-        // This runs after both the normal path and the JSONException path.
-        mDatabaseMethod.close();
 
 
     }
