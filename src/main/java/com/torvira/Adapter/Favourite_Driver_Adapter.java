@@ -95,6 +95,7 @@ public class Favourite_Driver_Adapter extends BaseAdapter {
 		// This stages the shown driver's name on every bind, so the last row bound wins. The value
 		// reaches storage only once the editor is committed or applied.
 		editor.putString("FAV_PASSENGER_NAME", taxi.getDriver_name());
+		editor.apply();
 		
 		holder.favourite_address.setText(taxi.getEmail_id());
 		holder.location.setText(taxi.getMobile_number());
