@@ -68,9 +68,9 @@ public class Dialog_Passenger_SearchBar extends Activity implements
 	}
 	
 	public void Get_Coordinates_from_Location() {
-		// The parts are joined in the order location, state, city with no separator. For example,
-		// "Main St", "Ohio", "Columbus" becomes "Main StOhioColumbus".
-		strFullAddress = editLocation.getText().toString().trim() + editState.getText().toString().trim() + editCity.getText().toString().trim();
+		// The parts are joined in the order location, state, city, separated by ", " with empty parts skipped. For example,
+		// "Main St", "Ohio", "Columbus" becomes "Main St, Ohio, Columbus".
+		strFullAddress = joinAddressParts(editLocation.getText().toString().trim(), editState.getText().toString().trim(), editCity.getText().toString().trim());
 		Geocoder coder = new Geocoder(this, Locale.getDefault());
 		List<Address> address;
 		
@@ -91,6 +91,19 @@ public class Dialog_Passenger_SearchBar extends Activity implements
 				ex.printStackTrace();
 			}
 		}
+	}
+
+	private static String joinAddressParts(String... parts) {
+		StringBuilder sb = new StringBuilder();
+		for (String part : parts) {
+			if (part.length() > 0) {
+				if (sb.length() > 0) {
+					sb.append(", ");
+				}
+				sb.append(part);
+			}
+		}
+		return sb.toString();
 	}
 
 
