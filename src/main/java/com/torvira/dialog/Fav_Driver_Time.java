@@ -151,6 +151,12 @@ public class Fav_Driver_Time extends Dialog implements OnClickListener, RestApiC
 	public void right_there_web_service(String minutes) {
 		try {
 			mediaPlayer = MediaPlayer.create(getContext(), R.raw.select);
+			mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+				@Override
+				public void onCompletion(MediaPlayer mp) {
+					mp.release();
+				}
+			});
 			mediaPlayer.start();
 			
 			JSONObject jsonObject = new JSONObject();
@@ -173,7 +179,7 @@ public class Fav_Driver_Time extends Dialog implements OnClickListener, RestApiC
 			Intent timer = new Intent(object, Timer_Dialog.class);
 			object.finish();
 		} catch (Exception e) {
-
+			Log.e("Fav_Driver_Time", "FAV_JOB request could not be sent", e);
 		}
 	}
 	
