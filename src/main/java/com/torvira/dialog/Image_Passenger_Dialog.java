@@ -17,9 +17,9 @@ public class Image_Passenger_Dialog extends Dialog {
 	
 	private ImageView male,female;
 	/**
-	 * Static, so each new dialog replaces the layouts held here.
+	 * Each dialog holds its own layouts.
 	 */
-	private static LinearLayout cameraLayout,galleryLayout;
+	private LinearLayout cameraLayout,galleryLayout;
 	private PassengerRegistrationActivity context;
 
 	public Image_Passenger_Dialog(PassengerRegistrationActivity context) {
