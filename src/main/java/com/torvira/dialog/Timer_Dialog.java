@@ -218,31 +218,31 @@ public class Timer_Dialog extends Activity implements RestApiCallListener, View.
 
     @Override
     public void onResponse(String response, int classUsedFor) {
-        // Only the latest reply is kept. The handler reads this field when its message runs, not
-        // when the message was sent.
+        // The latest reply is kept in the field, but each message carries its own reply, which
+        // the handler parses.
         this.response = response;
         switch (classUsedFor) {
             case 1:
                 Log.e("Timer Dialog", response);
-                handler.sendEmptyMessage(classUsedFor);
+                handler.obtainMessage(classUsedFor, response).sendToTarget();
                 break;
 
             case 2:
                 Log.e("Update status 9", response);
-                handler.sendEmptyMessage(classUsedFor);
+                handler.obtainMessage(classUsedFor, response).sendToTarget();
                 break;
             case 3:
                 Utils.printLocCatValue("Response", "Response of Near By Driver&&&&&&&&&&&&&&&&&",
                         response.toString());
                 Log.e("Update status 9", response);
-                handler.sendEmptyMessage(classUsedFor);
+                handler.obtainMessage(classUsedFor, response).sendToTarget();
                 break;
             // Codes 5 (cancelStatus) and 4 (Cancel_job) both pass through here; they differ only
             // in the handler.
             case 5:
             case 4:
                 Log.e("Cancel Job", response);
-                handler.sendEmptyMessage(classUsedFor);
+                handler.obtainMessage(classUsedFor, response).sendToTarget();
                 break;
             default:
                 break;
@@ -260,6 +260,7 @@ public class Timer_Dialog extends Activity implements RestApiCallListener, View.
      */
     Handler handler = new Handler() {
         public void handleMessage(Message msg) {
+            String response = (String) msg.obj;
             switch (msg.what) {
                 case 1:
                     String adver_time = "";
@@ -285,8 +286,8 @@ public class Timer_Dialog extends Activity implements RestApiCallListener, View.
                             }
                         }
 
-                        // remaining_sec holds only the unpadded seconds part, so this matches
-                        // whenever the display reads ":01", not only at the very end. Otherwise the
+                        // remaining_sec holds the total unpadded seconds left, so this matches
+                        // only at the very end. Otherwise the
                         // next ad is requested after running_time seconds, e.g. "15" gives 15000
                         // ms; a reply without an advert ends the loop.
                         if (remaining_sec.equals("1")) {
@@ -388,7 +389,7 @@ public class Timer_Dialog extends Activity implements RestApiCallListener, View.
             }
             // Stored without the leading zero, because the advertisement handler compares it with
             // "1".
-            remaining_sec = seconds + "";
+            remaining_sec = (millisUntilFinished / 1000) + "";
             countdown_timer.setText(min + " : " + sec);
 
         }
@@ -586,6 +587,8 @@ public class Timer_Dialog extends Activity implements RestApiCallListener, View.
         // Without this cancel the timer would keep ticking after destroy and run onFinish on a
         // finished activity.
         timerTaskAutoPause.cancel();
+        handler1.removeCallbacks(myRunnable);
+        handler.removeMessages(1);
     }
 
     /**
