@@ -66,12 +66,13 @@ public class Favourite_Driver extends Activity implements RestApiCallListener, O
     private boolean selectDriver;
     /**
      * msg.what is the request id passed to RestApiCallPost: 1 retrieve list (driverDelete also
-     * uses 1), 2 save, 3 delete, 4 update, 5 logout. The body is read from the response field, not
-     * the message, so it is whatever onResponse stored last.
+     * uses 1), 2 save, 3 delete, 4 update, 5 logout. The body is carried in msg.obj, so each
+     * message is parsed with its own reply.
      */
     Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
+            String response = (String) msg.obj;
             switch (msg.what) {
 
                 case 1:
@@ -163,9 +164,6 @@ public class Favourite_Driver extends Activity implements RestApiCallListener, O
                 case 5 :
                 	
                 	
-                    // finish() runs before the body is parsed, so this screen closes on every
-                    // logout reply.
-                    finish();
                     try {
                         JSONObject inputObject = new JSONObject(response);
                         String msg1 = inputObject.getString("message");
@@ -189,7 +187,7 @@ public class Favourite_Driver extends Activity implements RestApiCallListener, O
     };
 
     /**
-     * Set in onResponse before the handler message is sent, and read by the handler.
+     * Set in onResponse before the handler message is sent.
      */
     private String response;
     /**
@@ -285,6 +283,13 @@ public class Favourite_Driver extends Activity implements RestApiCallListener, O
                         finish();
                     } else {
                         mediaPlayer = MediaPlayer.create(getApplicationContext(), R.raw.select);
+                        mediaPlayer.setOnCompletionListener(new OnCompletionListener() {
+
+                            @Override
+                            public void onCompletion(MediaPlayer mp) {
+                                mp.release();
+                            }
+                        });
                         mediaPlayer.start();
                         // objcet is the driver that the later update and delete requests act on.
                         objcet = Favourite_Driver_List.getInstance().get(position);
@@ -372,6 +377,13 @@ public class Favourite_Driver extends Activity implements RestApiCallListener, O
             // Needs del_update_driver and objcet, which a row tap in edit mode sets.
             case R.id.update_favourite_driver:
                 mediaPlayer = MediaPlayer.create(getApplicationContext(), R.raw.select);
+                mediaPlayer.setOnCompletionListener(new OnCompletionListener() {
+
+                    @Override
+                    public void onCompletion(MediaPlayer mp) {
+                        mp.release();
+                    }
+                });
                 mediaPlayer.start();
                 del_update_driver.dismiss();
                 update_driver_dialog = new Update_Driver_Dialog(this, objcet);
@@ -572,7 +584,7 @@ public class Favourite_Driver extends Activity implements RestApiCallListener, O
     }
 
     /**
-     * The body is stored before the message is posted, so the handler can read it. UI work is left
+     * The body is stored and also sent with the message posted to the handler. UI work is left
      * to the handler.
      */
     @Override
@@ -584,28 +596,28 @@ public class Favourite_Driver extends Activity implements RestApiCallListener, O
 		
 		case 1:
 			Utils.printLocCatValue(TAG, "Passenger Favourite Drivers", data);
-			handler.sendEmptyMessage(responseID);
+			handler.obtainMessage(responseID, data).sendToTarget();
 			break;
 			
 		case 2:
 			
 			 Utils.printLocCatValue(TAG, "Passenger Save Driver", data);
-			 handler.sendEmptyMessage(responseID);
+			 handler.obtainMessage(responseID, data).sendToTarget();
 			break;
 			
 		case 3:
 			Utils.printLocCatValue(TAG, "Passenger Delete Driver", data);
-			handler.sendEmptyMessage(responseID);
+			handler.obtainMessage(responseID, data).sendToTarget();
 			break;
 			
 		case 4:
 			Utils.printLocCatValue(TAG, "Passenger Update Driver", data);
-			handler.sendEmptyMessage(responseID);
+			handler.obtainMessage(responseID, data).sendToTarget();
 			break;
 			
 		// Logout replies are passed on without logging.
 		case 5:
-			handler.sendEmptyMessage(responseID);
+			handler.obtainMessage(responseID, data).sendToTarget();
 			break;
 		}
         
