@@ -75,6 +75,10 @@ public class Favourites_Passenger extends Activity implements OnClickListener,
 						dialog.show();
 					}
 				} catch (Exception e) {
+					Dialog dialog = Utils.getAlertDialog(
+							Favourites_Passenger.this,
+							"Please Try Later.", new Handler());
+					dialog.show();
 				}
 
 				break;
@@ -117,6 +121,13 @@ public class Favourites_Passenger extends Activity implements OnClickListener,
 		case R.id.fav_address:
 			mediaPlayer = MediaPlayer.create(getApplicationContext(),
 					R.raw.select);
+			mediaPlayer.setOnCompletionListener(new OnCompletionListener() {
+
+				@Override
+				public void onCompletion(MediaPlayer mp) {
+					mp.release();
+				}
+			});
 			mediaPlayer.start();
 			Intent intent2 = new Intent(Favourites_Passenger.this,
 					Passenger_favourite_Address.class);
@@ -146,6 +157,13 @@ public class Favourites_Passenger extends Activity implements OnClickListener,
 		case R.id.logout:
 			mediaPlayer = MediaPlayer.create(getApplicationContext(),
 					R.raw.select);
+			mediaPlayer.setOnCompletionListener(new OnCompletionListener() {
+
+				@Override
+				public void onCompletion(MediaPlayer mp) {
+					mp.release();
+				}
+			});
 			mediaPlayer.start();
 			Logout_User();
 			break;
