@@ -104,7 +104,15 @@ public class MyTripMain extends Activity implements View.OnClickListener,
 		case R.id.show_regular_trips:
 			mediaPlayer = MediaPlayer.create(getApplicationContext(),
 					R.raw.button);
-			mediaPlayer.start();
+			if (mediaPlayer != null) {
+				mediaPlayer
+						.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+							public void onCompletion(MediaPlayer mp) {
+								mp.release();
+							}
+						});
+				mediaPlayer.start();
+			}
 			i = new Intent(MyTripMain.this, MyTrip_RegularJobsActivity.class);
 			startActivity(i);
 
@@ -156,7 +164,8 @@ public class MyTripMain extends Activity implements View.OnClickListener,
                                 "Please Try Later.", new Handler()).show();
 					}
 				} catch (Exception e) {
-
+					Utils.getAlertDialog(MyTripMain.this,
+                            "Please Try Later.", new Handler()).show();
 				}
 
 			}
