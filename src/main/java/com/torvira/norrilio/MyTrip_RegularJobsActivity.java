@@ -104,6 +104,7 @@ public class MyTrip_RegularJobsActivity extends Activity implements
 				if (scrollState == 0 ){
 					Log.i("a", "scrolling stopped...");
 					pageno++;
+					Utils.dismissDialog(dialog);
 					dialog= Utils.showDialog("Please Wait.....", MyTrip_RegularJobsActivity.this);
 					Get_RegularJobData();
 				}
@@ -127,6 +128,7 @@ public class MyTrip_RegularJobsActivity extends Activity implements
 	}
 	public void Get_RegularJobData() {
 		if (!Utils.isNetWorking(getApplicationContext())) {
+			Utils.dismissDialog(dialog);
 			Handler handler = new Handler();
 			Utils.getAlertDialog(this,
 					getString(R.string.no_internet_connection), handler).show();
@@ -201,7 +203,8 @@ public class MyTrip_RegularJobsActivity extends Activity implements
                                 "Please Try Later.", new Handler()).show();
 					}
 				} catch (Exception e) {
-
+					Utils.getAlertDialog(MyTrip_RegularJobsActivity.this,
+                                "Please Try Later.", new Handler()).show();
 				}
 				break;
 
