@@ -121,10 +121,10 @@ public class MyTrip_ReservedJobsActivity extends Activity implements
 			Utils.printLocCatValue(TAG,
 					"Response Of reserved Job.",response);
 			// The handler was created on the UI thread, so list and adapter updates happen there.
-			handler.sendEmptyMessage(pageId);
+			handler.sendMessage(handler.obtainMessage(pageId, response));
 			break;
 			case 2:
-			handler.sendEmptyMessage(pageId);
+			handler.sendMessage(handler.obtainMessage(pageId, response));
 			break;
 		default:
 			break;
@@ -140,7 +140,7 @@ public class MyTrip_ReservedJobsActivity extends Activity implements
 			case 1:
 				// This class never clears the singleton. The adapter is created once over that
 				// list, and later replies only notify it of changes.
-				ParsingUtils.parseMyTripData(response,getApplicationContext());
+				ParsingUtils.parseMyTripData((String) msg.obj,getApplicationContext());
 				if (resAdapter == null) {
 					resAdapter = new RegularJobAdapter(getApplicationContext(), Reserved_Array_List.getInstance());
 					listreservedjobs.setAdapter(resAdapter);
@@ -151,7 +151,7 @@ public class MyTrip_ReservedJobsActivity extends Activity implements
 				break;
 			case 2:
 				try {
-					JSONObject jsonObject = new JSONObject(response);
+					JSONObject jsonObject = new JSONObject((String) msg.obj);
 					String message = jsonObject.getString("message");
 					if (message.equals("Logged out successfully")) {
 						Intent intent = new Intent(getApplicationContext(),
@@ -165,7 +165,8 @@ public class MyTrip_ReservedJobsActivity extends Activity implements
                                 "Please Try Later.", new Handler()).show();
 					}
 				} catch (Exception e) {
-
+					Utils.getAlertDialog(MyTrip_ReservedJobsActivity.this,
+                            "Please Try Later.", new Handler()).show();
 				}
 				break;
 
