@@ -285,6 +285,9 @@ public class PassengerMainActivity extends Activity implements View.OnClickListe
 					Utils.dismissDialog(dialog);
 
 				} catch (Exception e) {
+					Utils.dismissDialog(dialog);
+					Utils.getAlertDialog(PassengerMainActivity.this,
+							getString(R.string.no_response_from_server), new Handler()).show();
 				}
 				break;
 
@@ -347,7 +350,14 @@ public class PassengerMainActivity extends Activity implements View.OnClickListe
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 
 		mediaPlayer = MediaPlayer.create(getApplicationContext(), R.raw.button);
-		mediaPlayer.start();
+		if (mediaPlayer != null) {
+			mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+				public void onCompletion(MediaPlayer mp) {
+					mp.release();
+				}
+			});
+			mediaPlayer.start();
+		}
 
 		switch (buttonView.getId()) {
 		case R.id.toggle_edit_mode:
