@@ -143,6 +143,9 @@ public class PassengerRegistrationActivity extends Activity implements
                     Utils.dismissDialog(dialog);
 
                 } catch (Exception e) {
+                    Utils.dismissDialog(dialog);
+                    Utils.getAlertDialog(PassengerRegistrationActivity.this,
+                            "Registration Failed.Please Try Again.", new Handler()).show();
                 }
 
             }
@@ -515,6 +518,9 @@ public class PassengerRegistrationActivity extends Activity implements
                 new RestApiCallPost(AppConstants.PASSENGER_REGISTRATION, this, json, 1, okHttpClient).start();
 
             } catch (Exception e) {
+                Utils.dismissDialog(dialog);
+                Utils.getAlertDialog(PassengerRegistrationActivity.this,
+                        "Registration Failed.Please Try Again.", new Handler()).show();
             }
         } else {
 
@@ -549,20 +555,22 @@ public class PassengerRegistrationActivity extends Activity implements
             // The gallery returns the picked Uri in data. It replaces imageUri.
             imageUri = data.getData();
 
+            InputStream in = null;
+            InputStream boundsIn = null;
             try {
                 // The orientation is read before PhotoUtil.rotate is called.
                 int orientation = PhotoUtil.getImageOrientation(imageUri);
-                InputStream in = getContentResolver()
+                in = getContentResolver()
                         .openInputStream(imageUri);
                 int scale = 1;
                 BitmapFactory.Options o = new BitmapFactory.Options();
                 o.inTempStorage = new byte[16384];
                 o.inJustDecodeBounds = true;
                 // Bounds-only pass: only outWidth and outHeight are filled and no pixels are
-                // allocated. imageUri.getPath() is opened as a plain file path. If that fails, the
-                // catch below skips to the thumbnail step.
-                BitmapFactory.decodeStream(new FileInputStream(
-                        imageUri.getPath()), null, o);
+                // allocated. The gallery Uri is a content Uri, so it is opened through the resolver.
+                boundsIn = getContentResolver()
+                        .openInputStream(imageUri);
+                BitmapFactory.decodeStream(boundsIn, null, o);
 
                 // Picks a power-of-two sample size, 2^round(log2(max/640)). A 2560 px long side
                 // gives ratio 4, which gives scale 4. A 1000 px side gives log2(1.5625) ≈ 0.64,
@@ -597,6 +605,9 @@ public class PassengerRegistrationActivity extends Activity implements
             } catch (Exception e) {
                 e.printStackTrace();
 
+            } finally {
+                closeQuietly(in);
+                closeQuietly(boundsIn);
             }
 
             ImageFileManipulation imageFile = new ImageFileManipulation(this);
@@ -623,15 +634,18 @@ public class PassengerRegistrationActivity extends Activity implements
         } else if (requestCode == IMAGE_CAMERA && resultCode == RESULT_OK) {
             try {
                 Log.e("image uri", "image uri" + imageUri);
+                InputStream in = null;
+                InputStream boundsIn = null;
                 try {
 
                     int orientation = PhotoUtil.getImageOrientation(imageUri);
-                    InputStream in = getContentResolver().openInputStream(imageUri);
+                    in = getContentResolver().openInputStream(imageUri);
                     int scale = 1;
                     BitmapFactory.Options o = new BitmapFactory.Options();
                     o.inTempStorage = new byte[16384];
                     o.inJustDecodeBounds = true;
-                    BitmapFactory.decodeStream(new FileInputStream(imageUri.getPath()), null, o);
+                    boundsIn = new FileInputStream(imageUri.getPath());
+                    BitmapFactory.decodeStream(boundsIn, null, o);
 
                     if (o.outHeight > 640 || o.outWidth > 640) {
                         scale = (int) Math.pow(
@@ -656,6 +670,9 @@ public class PassengerRegistrationActivity extends Activity implements
                     e.printStackTrace();
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    closeQuietly(in);
+                    closeQuietly(boundsIn);
                 }
 
                 ImageFileManipulation imageFile = new ImageFileManipulation(
@@ -673,6 +690,15 @@ public class PassengerRegistrationActivity extends Activity implements
             }
         }
 
+    }
+
+    private static void closeQuietly(InputStream stream) {
+        if (stream != null) {
+            try {
+                stream.close();
+            } catch (IOException ignored) {
+            }
+        }
     }
 
     /**
@@ -723,6 +749,7 @@ public class PassengerRegistrationActivity extends Activity implements
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         image_passenger =
 
                 (ImageView) findViewById(R.id.image_passenger);
