@@ -438,8 +438,7 @@ public class Passenger_DropOff_Location extends FragmentActivity implements View
                 break;
 
             case R.id.btnguardia:
-                mediaPlayer = MediaPlayer.create(getApplicationContext(), R.raw.select);
-                mediaPlayer.start();
+                playSelectSound();
 
                 Intent intent1 = new Intent(getApplicationContext(),
                         TabActivity.class);
@@ -452,8 +451,7 @@ public class Passenger_DropOff_Location extends FragmentActivity implements View
                 break;
 
             case R.id.btn_newark:
-                mediaPlayer = MediaPlayer.create(getApplicationContext(), R.raw.select);
-                mediaPlayer.start();
+                playSelectSound();
 
                 Intent intent2 = new Intent(getApplicationContext(),
                         TabActivity.class);
@@ -473,14 +471,12 @@ public class Passenger_DropOff_Location extends FragmentActivity implements View
                 break;
 
             case R.id.btn_Cancel:
-                mediaPlayer = MediaPlayer.create(getApplicationContext(), R.raw.select);
-                mediaPlayer.start();
+                playSelectSound();
                 mPassengerSearchBar.dismiss();
                 break;
 
             case R.id.btn_continue:
-                mediaPlayer = MediaPlayer.create(getApplicationContext(), R.raw.select);
-                mediaPlayer.start();
+                playSelectSound();
                 Log.e(TAG, "Button Continue");
                 Intent mTabActivity = new Intent(getApplicationContext(), TabActivity.class);
                 startActivity(mTabActivity);
@@ -489,8 +485,7 @@ public class Passenger_DropOff_Location extends FragmentActivity implements View
             // Handles buttons of the address dialog that route their clicks here. Its fields are
             // read through static getters after it is dismissed.
             case R.id.btn_submit:
-                mediaPlayer = MediaPlayer.create(getApplicationContext(), R.raw.select);
-                mediaPlayer.start();
+                playSelectSound();
                 mPassengerSearchBar.dismiss();
                 // Reads the dialog's fields, so it must run after the user submits and not on
                 // cancel.
@@ -498,8 +493,7 @@ public class Passenger_DropOff_Location extends FragmentActivity implements View
                 break;
 
             case R.id.logout:
-                mediaPlayer = MediaPlayer.create(getApplicationContext(), R.raw.select);
-                mediaPlayer.start();
+                playSelectSound();
                 Logout_User();
                 break;
 
@@ -514,6 +508,22 @@ public class Passenger_DropOff_Location extends FragmentActivity implements View
 
             default:
                 break;
+        }
+    }
+
+    /**
+     * Plays the select sound and releases the player once the sound ends.
+     */
+    private void playSelectSound() {
+        mediaPlayer = MediaPlayer.create(getApplicationContext(), R.raw.select);
+        if (mediaPlayer != null) {
+            mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                @Override
+                public void onCompletion(MediaPlayer mp) {
+                    mp.release();
+                }
+            });
+            mediaPlayer.start();
         }
     }
 
@@ -644,7 +654,7 @@ public class Passenger_DropOff_Location extends FragmentActivity implements View
                         Passenger_DropUp_Address.getEditState().getText().toString().trim() + " " +
                         Passenger_DropUp_Address.getEditCity().getText().toString().trim(), 1);
 
-                if (addresses.size() > 0) {
+                if (addresses != null && addresses.size() > 0) {
                     double latitude = addresses.get(0).getLatitude();
                     double longitude = addresses.get(0).getLongitude();
                     Log.e(TAG, "latitude Address@@@@@@@@@@@@!!!!!!!!" + latitude);
@@ -695,10 +705,9 @@ public class Passenger_DropOff_Location extends FragmentActivity implements View
                 List<Address> addresses = geocoder.getFromLocationName(
                         strLocation, 3);
 
-                Address address = addresses.get(0);
-                Log.e(TAG, "Addresses" + address);
-
-                if (addresses.size() > 0) {
+                if (addresses != null && addresses.size() > 0) {
+                    Address address = addresses.get(0);
+                    Log.e(TAG, "Addresses" + address);
                     double latitude = addresses.get(0).getLatitude();
                     double longitude = addresses.get(0).getLongitude();
 
@@ -956,7 +965,7 @@ public class Passenger_DropOff_Location extends FragmentActivity implements View
         @Override
         public void run() {
 
-            address = Utils.sendLocationToServerForSecondLocation(longitude,
+            final String address = Utils.sendLocationToServerForSecondLocation(longitude,
                     latitude, getString(R.string.google_maps_key));
             // Views may only be touched on the UI thread, so the lookup runs on this worker thread
             // and the result is posted back.
