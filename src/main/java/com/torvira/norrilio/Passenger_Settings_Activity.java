@@ -215,7 +215,17 @@ public class Passenger_Settings_Activity extends Activity implements View.OnClic
                 break;
             case R.id.logout:
                 mediaPlayer = MediaPlayer.create(getApplicationContext(), R.raw.select);
-                mediaPlayer.start();
+                if (mediaPlayer != null) {
+                    mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+
+                        @Override
+                        public void onCompletion(MediaPlayer mp) {
+                            mp.release();
+
+                        }
+                    });
+                    mediaPlayer.start();
+                }
                 Logout_User();
                 break;
 
@@ -336,11 +346,12 @@ public class Passenger_Settings_Activity extends Activity implements View.OnClic
 
         @Override
         public void handleMessage(Message msg) {
+            String response = (String) msg.obj;
             switch (msg.what) {
                 case 2:
                     try {
-                        // Parses the reply stored in the response field by onResponse; the message
-                        // carries only the page id.
+                        // Parses the reply that onResponse put in the message together with the
+                        // page id.
                         JSONObject jsonObject = new JSONObject(response);
                         // Only a reply with "Data" updates the domain list. Any other reply shows
                         // the no-response alert.
@@ -350,6 +361,7 @@ public class Passenger_Settings_Activity extends Activity implements View.OnClic
                             Utils.getAlertDialog(Passenger_Settings_Activity.this, getString(R.string.no_response_from_server), new Handler()).show();
                         }
                     } catch (Exception e) {
+                        Utils.getAlertDialog(Passenger_Settings_Activity.this, getString(R.string.no_response_from_server), new Handler()).show();
                     }
                     break;
 
@@ -377,7 +389,7 @@ public class Passenger_Settings_Activity extends Activity implements View.OnClic
 
     @Override
     public void onResponse(String response, int pageId) {
-        // The reply is stored first and then posted, so views are touched only in the handler. The
+        // The reply is stored and posted inside the message, so views are touched only in the handler. The
         // handler was created with the activity on the main thread. Page ids other than 2 and 5
         // are ignored.
         this.response = response;
@@ -386,11 +398,11 @@ public class Passenger_Settings_Activity extends Activity implements View.OnClic
             // Domain List
             case 2:
                 Utils.printLocCatValue(TAG, "Domain List In Passenger Settings", response);
-                handler.sendEmptyMessage(pageId);
+                handler.sendMessage(handler.obtainMessage(pageId, response));
                 break;
             // Log Out
             case 5:
-                handler.sendEmptyMessage(pageId);
+                handler.sendMessage(handler.obtainMessage(pageId, response));
                 break;
         }
     }
