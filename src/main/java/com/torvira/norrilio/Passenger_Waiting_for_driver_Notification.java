@@ -75,6 +75,7 @@ public class Passenger_Waiting_for_driver_Notification extends FragmentActivity 
     private String response;
     String rating_count, jobid;
     private double currentLongitudePassenger, currentLatitudePassenger;
+    private boolean driverMarkerShown, passengerAddressReady;
 
     /**************************************
      * OnCreate
@@ -131,6 +132,8 @@ public class Passenger_Waiting_for_driver_Notification extends FragmentActivity 
 	@Override
 	protected void onResume() {
 		super.onResume();
+		currentLatitudePassenger = GetCoordinates.getLatitude(preferences);
+		currentLongitudePassenger = GetCoordinates.getLongitude(preferences);
 		// Latitude and longitude both 0.0 count as no location: the driver details are not filled
 		// in and an alert is shown.
 		if (currentLatitudePassenger != 0.00 || currentLongitudePassenger != 0.00) {
@@ -157,8 +160,11 @@ public class Passenger_Waiting_for_driver_Notification extends FragmentActivity 
 				car_nmber_name.setText(driver_number);
 				set_Rating();
 				// If onMapReady has not run yet, map is null and onMapReady draws the driver marker.
-				showMyLocationOvelay(Double.valueOf(current_latitude), Double.valueOf(current_longitude), name_of_driver, R.drawable.taxi_green,
-						""); //To get shown  the current location of passenger or driver
+				if (!driverMarkerShown) {
+					showMyLocationOvelay(Double.valueOf(current_latitude), Double.valueOf(current_longitude), name_of_driver, R.drawable.taxi_green,
+							""); //To get shown  the current location of passenger or driver
+					driverMarkerShown = map != null;
+				}
 			} catch (Exception e) {
 			}
 		} else {
@@ -192,7 +198,7 @@ public class Passenger_Waiting_for_driver_Notification extends FragmentActivity 
      *                      Shwon current location of passenger and driver
      */
     public void showMyLocationOvelay(Double currentlat, Double currentlong, String text, final int taxi_donwload, String address) {
-        // Nothing is drawn until onMapReady has set map. Calls made before that are not replayed.
+        // Nothing is drawn until onMapReady has set map. Calls made before that are not queued; onMapReady draws the markers.
         if (map != null) {
             try {
                 // Zoom 18 centres the camera close in on the marker.
@@ -237,6 +243,7 @@ public class Passenger_Waiting_for_driver_Notification extends FragmentActivity 
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    passengerAddressReady = true;
                     showMyLocationOvelay(currentLatitudePassenger, currentLongitudePassenger, "Your Current Location", R.drawable.passnger_icon,
                             addressOfDriver); // To show Current Location of Passenger
                 }
@@ -374,9 +381,14 @@ public class Passenger_Waiting_for_driver_Notification extends FragmentActivity 
     @Override
     public void onMapReady(GoogleMap googleMap) {
         map = googleMap;
+        if (passengerAddressReady) {
+            showMyLocationOvelay(currentLatitudePassenger, currentLongitudePassenger, "Your Current Location", R.drawable.passnger_icon,
+                    addressOfDriver);
+        }
         if (current_latitude != null) {
             showMyLocationOvelay(Double.valueOf(current_latitude), Double.valueOf(current_longitude), name_of_driver,
                     R.drawable.taxi_green, "");
+            driverMarkerShown = true;
         }
     }
 }
