@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.driver.utils.ConvertBundleToMap;
 import com.driver.utils.NorriLioPreferences;
@@ -106,6 +107,8 @@ public class Price_only_Activity extends Activity implements View.OnClickListene
 
 
             } catch (Exception e) {
+                Log.e(TAG, "Trip details could not be read", e);
+                Toast.makeText(this, "Trip details are not available.", Toast.LENGTH_LONG).show();
             }
         } else {
             Handler handler = new Handler();
