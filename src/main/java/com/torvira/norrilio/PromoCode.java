@@ -192,6 +192,8 @@ public class PromoCode extends Activity implements View.OnClickListener,
                     }
 
                 } catch (Exception e) {
+                    e.printStackTrace();
+                    Toast.makeText(getApplicationContext(), "Server Error", Toast.LENGTH_SHORT).show();
                 }
             }
         }
