@@ -31,6 +31,12 @@ public class Show_Flag_Activity extends Activity {
         mHandler.post(new MyRunnable());
     }
 
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     class MyRunnable implements Runnable {
 
         @Override
