@@ -105,6 +105,7 @@ public class IntervalCallService extends Service implements Runnable, RestApiCal
 
     @Override
     public void onDestroy() {
+        handler.removeCallbacks(this);
         super.onDestroy();
     }
 
