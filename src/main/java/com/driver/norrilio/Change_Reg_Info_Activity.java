@@ -87,8 +87,7 @@ public class Change_Reg_Info_Activity extends Activity implements View.OnClickLi
 	OkHttpClient okHttpClient;
 
     /**
-     * Last server reply. It is set before the handler is messaged, because handleMessage parses
-     * this field rather than the message.
+     * Last server reply. handleMessage sets it from the message it parses.
      */
     public String response;
     private String TAG = getClass().getSimpleName();
@@ -510,10 +509,10 @@ public class Change_Reg_Info_Activity extends Activity implements View.OnClickLi
 
         switch (pageId) {
             case 1:
-                handler.sendEmptyMessage(pageId);
+                handler.obtainMessage(pageId, response).sendToTarget();
                 break;
             case 5:
-                handler.sendEmptyMessage(pageId);
+                handler.obtainMessage(pageId, response).sendToTarget();
                 break;
         }
     }
@@ -530,6 +529,7 @@ public class Change_Reg_Info_Activity extends Activity implements View.OnClickLi
     Handler handler =new Handler(){
         @Override
         public void handleMessage(Message msg) {
+            response = (String) msg.obj;
             String Messagedata = null;
             switch (msg.what) {
                 case 1:

@@ -1045,8 +1045,8 @@ public class Driver_Request_JobActivity extends Activity implements View.OnClick
     }
 
     /**
-     * The body is kept in one shared field that handler reads later, so a newer reply can
-     * overwrite an older one before it is handled.
+     * Each message to handler carries its own body, so a newer reply cannot overwrite an older
+     * one before it is handled.
      */
     @Override
     public void onResponse(final String response, final int pageId) {
@@ -1058,7 +1058,7 @@ public class Driver_Request_JobActivity extends Activity implements View.OnClick
                 handler1.sendEmptyMessage(pageId);
                 break;
             case 2:
-                handler.sendEmptyMessage(pageId);
+                handler.obtainMessage(pageId, response).sendToTarget();
                 break;
             case 3:
                 handler1.sendEmptyMessage(pageId);
@@ -1067,11 +1067,11 @@ public class Driver_Request_JobActivity extends Activity implements View.OnClick
                 handler1.sendEmptyMessage(pageId);
                 break;
             case 5:
-                handler.sendEmptyMessage(pageId);
+                handler.obtainMessage(pageId, response).sendToTarget();
                 break;
             case 6:
                 Utils.printLocCatValue(TAG, "Key Up Response", response);
-                handler.sendEmptyMessage(pageId);
+                handler.obtainMessage(pageId, response).sendToTarget();
                 break;
             case 7:
                 handler1.sendEmptyMessage(pageId);
@@ -1096,6 +1096,7 @@ public class Driver_Request_JobActivity extends Activity implements View.OnClick
 
         @Override
         public void handleMessage(Message msg) {
+            response = (String) msg.obj;
 
             switch (msg.what) {
                 case 1:

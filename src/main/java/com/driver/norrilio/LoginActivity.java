@@ -124,6 +124,7 @@ public class LoginActivity extends BaseActivityWithoutLogout implements RestApiC
     Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
+            response = (String) msg.obj;
 
             switch (msg.what) {
                 case 1:
@@ -649,17 +650,17 @@ public class LoginActivity extends BaseActivityWithoutLogout implements RestApiC
         switch (whichCall) {
             case 1:
                 Utils.printLocCatValue(TAG, "Login Activity", response);
-                handler.sendEmptyMessage(1);
+                handler.obtainMessage(1, response).sendToTarget();
                 break;
             case 2:
                 Utils.printLocCatValue(TAG, "Domain List", response);
-                handler.sendEmptyMessage(2);
+                handler.obtainMessage(2, response).sendToTarget();
                 break;
             case 3:
                 break;
             case 4:
                 Utils.printLocCatValue(TAG, "Incomlete JOb List", response);
-                handler.sendEmptyMessage(4);
+                handler.obtainMessage(4, response).sendToTarget();
                 break;
         }
 

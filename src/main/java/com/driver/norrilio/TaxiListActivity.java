@@ -518,27 +518,27 @@ public class TaxiListActivity extends BaseActivityForTabActivity implements View
             case 1:
                 dialog.dismiss();
                 Log.e("Response Registration", response);
-                handler.sendEmptyMessage(identifier);
+                handler.obtainMessage(identifier, response).sendToTarget();
                 break;
             case 2:
                 Log.e("Response of Make", response);
-                handler.sendEmptyMessage(identifier);
+                handler.obtainMessage(identifier, response).sendToTarget();
                 break;
             case 3:
                 Log.e("Response of Model", response);
-                handler.sendEmptyMessage(identifier);
+                handler.obtainMessage(identifier, response).sendToTarget();
                 break;
             case 5:
                 Utils.printLocCatValue("Logout", "LogOut Activity", response);
-                handler.sendEmptyMessage(identifier);
+                handler.obtainMessage(identifier, response).sendToTarget();
                 break;
             case 6:
                 Utils.printLocCatValue(TAG, "Login Activity Again", response);
-                handler.sendEmptyMessage(identifier);
+                handler.obtainMessage(identifier, response).sendToTarget();
                 break;
             case 7:
                 Utils.printLocCatValue(TAG, "Domain List", response);
-                handler.sendEmptyMessage(identifier);
+                handler.obtainMessage(identifier, response).sendToTarget();
                 break;
 
 
@@ -554,6 +554,7 @@ public class TaxiListActivity extends BaseActivityForTabActivity implements View
     Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
+            response = (String) msg.obj;
             switch (msg.what) {
 
 

@@ -158,10 +158,10 @@ public class MyTrip_RegularJobsActivity extends Activity implements
 			Utils.printLocCatValue(TAG,
 					"************Response Of Regular Jobs***********8",
 					response);
-			handler.sendEmptyMessage(pageId);
+			handler.obtainMessage(pageId, response).sendToTarget();
 			break;
 			case 2:
-			handler.sendEmptyMessage(pageId);
+			handler.obtainMessage(pageId, response).sendToTarget();
 			break;
 		default:
 			break;
@@ -173,6 +173,7 @@ public class MyTrip_RegularJobsActivity extends Activity implements
 		@SuppressWarnings("deprecation")
 		@Override
 		public void handleMessage(Message msg) {
+			response = (String) msg.obj;
 			switch (msg.what) {
 			// Parsing adds to the singleton list. The adapter is built once over that same list,
 			// so later pages only need notifyDataSetChanged.

@@ -236,6 +236,7 @@ public class PassengerMainActivity extends Activity implements View.OnClickListe
 
 		@Override
 		public void handleMessage(Message msg) {
+			response = (String) msg.obj;
 
 			switch (msg.what) {
 			case 1:
@@ -320,11 +321,11 @@ public class PassengerMainActivity extends Activity implements View.OnClickListe
 		switch (pageId) {
 		case 1:
 			Log.e("Response of Passenger Login", response);
-			handler.sendEmptyMessage(pageId);
+			handler.obtainMessage(pageId, response).sendToTarget();
 			break;
 		case 2:
 			Log.e("Response of Domain List", response);
-			handler.sendEmptyMessage(pageId);
+			handler.obtainMessage(pageId, response).sendToTarget();
 			break;
 
 		default:

@@ -1075,6 +1075,7 @@ public class PassengerTripDetailsActivity extends Activity implements RestApiCal
 	public Handler handler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
+			response = (String) msg.obj;
 
 			switch (msg.what) {
 
@@ -1197,8 +1198,7 @@ public class PassengerTripDetailsActivity extends Activity implements RestApiCal
 
 	@Override
 	public void onResponse(String response, int serviceNo) {
-		// Handler cases 4, 5 and 6 read this field rather than the message, so a later reply
-		// overwrites what they parse.
+		// Each message carries its own reply, which the handler puts in this field.
 		this.response = response;
 		// Any reply closes the progress dialog opened by submit or getReservedList.
 		if (null != dialog && dialog.isShowing())
@@ -1210,7 +1210,7 @@ public class PassengerTripDetailsActivity extends Activity implements RestApiCal
 				Utils.printLocCatValue(TAG, "Response of Near By Driver&&&&&&&&&&&&&&&&&", response.toString());
 
 				if (response.length() == 0) {
-					handler.sendEmptyMessage(2);
+					handler.obtainMessage(2, response).sendToTarget();
 				} else
 					try {
 						JSONObject j = new JSONObject(response.toString());
@@ -1229,14 +1229,14 @@ public class PassengerTripDetailsActivity extends Activity implements RestApiCal
 							}
 							Utils.setPassenger_P_Id(preferences, pid);
 							Utils.setPassenger_Interval_Call(preferences, intervalcall);
-							handler.sendEmptyMessage(1);
+							handler.obtainMessage(1, response).sendToTarget();
 
 						} else if (j.getString("status").equals("nojob")) {
 							strMessage = j.getString("message");
-							handler.sendEmptyMessage(11);
+							handler.obtainMessage(11, response).sendToTarget();
 						} else {
 
-							handler.sendEmptyMessage(3);
+							handler.obtainMessage(3, response).sendToTarget();
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
@@ -1269,19 +1269,19 @@ public class PassengerTripDetailsActivity extends Activity implements RestApiCal
 			case 4:
 
 				Utils.printLocCatValue(TAG, "Response oif Price Only  &&&&&&&&&&&&&&&&&", response.toString());
-				handler.sendEmptyMessage(4);
+				handler.obtainMessage(4, response).sendToTarget();
 
 				break;
 
 			case 5:
 
-				handler.sendEmptyMessage(5);
+				handler.obtainMessage(5, response).sendToTarget();
 
 				break;
 			case 6:
 
 				Utils.printLocCatValue(TAG, "Domain List In Passenger Trip Details", response);
-				handler.sendEmptyMessage(6);
+				handler.obtainMessage(6, response).sendToTarget();
 
 				break;
 
@@ -1290,7 +1290,7 @@ public class PassengerTripDetailsActivity extends Activity implements RestApiCal
 				Utils.printLocCatValue(TAG, "Response of Near By Driver&&&&&&&&&&&&&&&&&", response.toString());
 
 				if (response.length() == 0) {
-					handler.sendEmptyMessage(2);
+					handler.obtainMessage(2, response).sendToTarget();
 				} else
 					try {
 						JSONObject j = new JSONObject(response.toString());
@@ -1308,11 +1308,11 @@ public class PassengerTripDetailsActivity extends Activity implements RestApiCal
 							}
 							Utils.setPassenger_P_Id(preferences, pid);
 							Utils.setPassenger_Interval_Call(preferences, intervalcall);
-							handler.sendEmptyMessage(1);
+							handler.obtainMessage(1, response).sendToTarget();
 
 						} else {
 
-							handler.sendEmptyMessage(3);
+							handler.obtainMessage(3, response).sendToTarget();
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();

@@ -66,8 +66,7 @@ public class Passenger_favourite_Address extends Activity implements RestApiCall
     private Button logout;
     MediaPlayer mediaPlayer;
     /**
-     * Set in onResponse just before the handler message is sent. handleMessage reads this field,
-     * not the message, so it always holds the body of the most recent response.
+     * handleMessage sets this from the message it handles, so each case parses its own reply.
      */
     private String response;
     public ProgressDialog dialog;
@@ -466,6 +465,7 @@ public class Passenger_favourite_Address extends Activity implements RestApiCall
      */
     Handler handler = new Handler() {
         public void handleMessage(Message msg) {
+            response = (String) msg.obj;
             switch (msg.what) {
                 // 1: RESPONSE OF PASSENGER FAVOURITE ADDRESS
                 case 1:
@@ -552,30 +552,29 @@ public class Passenger_favourite_Address extends Activity implements RestApiCall
 
     @Override
     public void onResponse(String response, int pageId) {
-        // Must be stored before the message is sent, since the handler reads this field.
         this.response = response;
         Utils.printLocCatValue(TAG, "Passenger Favourite Address", response);
         if (dialog != null && dialog.isShowing())
             dialog.cancel();
         switch (pageId) {
             case 1:
-                handler.sendEmptyMessage(pageId);
+                handler.obtainMessage(pageId, response).sendToTarget();
                 break;
             case 2:
                 Utils.printLocCatValue("Favourite Dialog", "Response of Save Address", response.toString());
-                handler.sendEmptyMessage(pageId);
+                handler.obtainMessage(pageId, response).sendToTarget();
                 break;
             case 3:
                 // Delete Favourite Address
-                handler.sendEmptyMessage(pageId);
+                handler.obtainMessage(pageId, response).sendToTarget();
                 break;
             case 4:
                 Utils.printLocCatValue("Favourite Dialog", "Response of Save Address", response.toString());
-                handler.sendEmptyMessage(pageId);
+                handler.obtainMessage(pageId, response).sendToTarget();
                 break;
             case 5:
                 // Logout User
-                handler.sendEmptyMessage(pageId);
+                handler.obtainMessage(pageId, response).sendToTarget();
                 break;
         }
     }

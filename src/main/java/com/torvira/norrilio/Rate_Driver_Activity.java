@@ -209,11 +209,11 @@ public class Rate_Driver_Activity extends Activity implements View.OnClickListen
         switch (RequestCode) {
             case 1:
                 Utils.printLocCatValue(TAG, "Save Favourite Driver", response);
-                handler.sendEmptyMessage(RequestCode);
+                handler.obtainMessage(RequestCode, response).sendToTarget();
                 break;
             case 2:
                 Utils.printLocCatValue(TAG, "Give Driver Rating", response);
-                handler.sendEmptyMessage(RequestCode);
+                handler.obtainMessage(RequestCode, response).sendToTarget();
                 break;
         }
     }
@@ -221,6 +221,7 @@ public class Rate_Driver_Activity extends Activity implements View.OnClickListen
     Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
+            response = (String) msg.obj;
             switch (msg.what) {
                 case 1:
                     try {
