@@ -422,6 +422,7 @@ public class DriverLocationActivity extends FragmentActivity implements RxUtils,
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Utils.getAlertDialog(getParent(), "Please Try Later." , new Handler()).show();
                 }
             }
         }

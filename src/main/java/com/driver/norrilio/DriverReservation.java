@@ -626,6 +626,7 @@ public class DriverReservation extends Activity implements View.OnClickListener,
 
           } catch (Exception e) {
             e.printStackTrace();
+            Utils.getAlertDialog(getParent(), "Please Try Later.", new Handler()).show();
           }
         }
         break;

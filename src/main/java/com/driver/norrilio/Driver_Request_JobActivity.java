@@ -1175,6 +1175,7 @@ public class Driver_Request_JobActivity extends Activity implements View.OnClick
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        Utils.getAlertDialog(Driver_Request_JobActivity.this.getParent(), "Please Try Later.", new Handler()).show();
                     }
                     break;
 

@@ -303,7 +303,7 @@ public class MainActivity extends BaseActivityWithoutLogout implements View.OnCl
                             Utils.getAlertDialog(MainActivity.this, "Please Try Later.", new Handler()).show();
                         }
                     } catch (Exception e) {
-                        // ignored
+                        Utils.getAlertDialog(MainActivity.this, "Please Try Later.", new Handler()).show();
                     }
 
                     break;
@@ -320,6 +320,7 @@ public class MainActivity extends BaseActivityWithoutLogout implements View.OnCl
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        Utils.getAlertDialog(MainActivity.this, getString(R.string.please_try_again), new Handler()).show();
                     }
 
                     break;

@@ -2542,6 +2542,7 @@ public class RegularJobAsignmentActivity extends BaseActivity implements View.On
 					}
 				} catch (Exception e){
 					e.printStackTrace();
+					Utils.getAlertDialog(RegularJobAsignmentActivity.this, "Please Try Later.", new Handler()).show();
 				}
 				break;
 

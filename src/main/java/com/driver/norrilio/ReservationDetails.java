@@ -275,6 +275,7 @@ public class ReservationDetails extends BaseFragmentForTabActivity implements On
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        Utils.getAlertDialog(getActivity(), "Please Try Later.", new Handler()).show();
                     }
                     break;
                 case 1:

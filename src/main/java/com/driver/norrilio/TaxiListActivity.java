@@ -646,6 +646,7 @@ public class TaxiListActivity extends BaseActivityForTabActivity implements View
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        Utils.getAlertDialog(TaxiListActivity.this, "Please Try Later.", new Handler()).show();
                     }
                     break;
 

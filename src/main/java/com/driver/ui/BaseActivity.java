@@ -232,6 +232,7 @@ public class BaseActivity extends Activity implements RxUtils {
                             }
                         }catch (Exception e){
                             e.printStackTrace();
+                            Utils.getAlertDialog(BaseActivity.this, getString(R.string.please_try_again), new Handler()).show();
                         }
                     }
 

@@ -186,8 +186,8 @@ public class BaseActivityForTabActivity extends Activity implements RxUtils {
                             JSONObject jsonObject = new JSONObject(responseBody.string());
 
                             // Only this exact message counts as success; another message shows a
-                            // retry alert, and a missing "message" key throws, which is only
-                            // logged.
+                            // retry alert, and a missing "message" key throws, which shows the
+                            // same alert.
                             if (jsonObject.getString("message").equals("Logged out successfully")) {
                                 stopService(new Intent(getApplicationContext(),
                                         DriverCurrentLocationService.class));
@@ -209,6 +209,7 @@ public class BaseActivityForTabActivity extends Activity implements RxUtils {
                         }catch (Exception e){
                             isLogoutInProgress = false;
                             e.printStackTrace();
+                            Utils.getAlertDialog(BaseActivityForTabActivity.this, getString(R.string.please_try_again), new Handler()).show();
                         }
                     }
 

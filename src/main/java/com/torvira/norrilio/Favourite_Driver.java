@@ -178,6 +178,8 @@ public class Favourite_Driver extends Activity implements RestApiCallListener, O
                             dialog.show();
                         }
                     } catch (Exception e) {
+                        Dialog dialog = Utils.getAlertDialog(Favourite_Driver.this, "Please Try Later.", new Handler());
+                        dialog.show();
                     }
 
                     break;

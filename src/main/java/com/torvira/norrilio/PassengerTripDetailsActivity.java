@@ -1175,6 +1175,7 @@ public class PassengerTripDetailsActivity extends Activity implements RestApiCal
 						}
 
 					} catch (Exception e) {
+						Utils.getAlertDialog(PassengerTripDetailsActivity.this, "Please Try Later.", new Handler()).show();
 					}
 					break;
 

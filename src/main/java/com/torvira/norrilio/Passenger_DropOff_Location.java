@@ -125,6 +125,7 @@ public class Passenger_DropOff_Location extends FragmentActivity implements View
 
                 } catch (Exception e) {
 
+                    Utils.getAlertDialog(Passenger_DropOff_Location.this, "Please Try Later.", new Handler()).show();
                 }
 
             }

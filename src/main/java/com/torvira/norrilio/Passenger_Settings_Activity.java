@@ -372,7 +372,7 @@ public class Passenger_Settings_Activity extends Activity implements View.OnClic
                         String message = jsonObject.getString("message");
                         // Only this exact message text counts as success. Then this screen closes
                         // and PassengerMainActivity opens. A reply without "message" throws and
-                        // nothing is shown.
+                        // the retry alert shows.
                         if (message.equals("Logged out successfully")) {
                             finish();
                             Intent intent = new Intent(getApplicationContext(), PassengerMainActivity.class);
@@ -381,6 +381,7 @@ public class Passenger_Settings_Activity extends Activity implements View.OnClic
                             Utils.getAlertDialog(Passenger_Settings_Activity.this, "Please Try Later.", new Handler()).show();
                         }
                     } catch (Exception e) {
+                        Utils.getAlertDialog(Passenger_Settings_Activity.this, "Please Try Later.", new Handler()).show();
                     }
                     break;
             }

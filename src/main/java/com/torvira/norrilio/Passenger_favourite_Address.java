@@ -542,6 +542,7 @@ public class Passenger_favourite_Address extends Activity implements RestApiCall
                             Utils.getAlertDialog(Passenger_favourite_Address.this, "Please Try Later." + "", new Handler()).show();
                         }
                     } catch (Exception e) {
+                        Utils.getAlertDialog(Passenger_favourite_Address.this, "Please Try Later." + "", new Handler()).show();
                     }
                     break;
                 default:

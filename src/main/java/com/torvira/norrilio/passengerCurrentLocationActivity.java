@@ -82,6 +82,7 @@ public class passengerCurrentLocationActivity extends FragmentActivity implement
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                Utils.getAlertDialog(passengerCurrentLocationActivity.this, "Please Try Later.", new Handler()).show();
             }
         }
     };

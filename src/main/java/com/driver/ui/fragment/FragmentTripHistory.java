@@ -131,6 +131,7 @@ import org.json.JSONObject;
                         }
 
                     } catch (Exception e) {
+                        Utils.getAlertDialog(getActivity(), getString(R.string.please_try_again), new Handler()).show();
                     }
                     break;
             }
