@@ -191,8 +191,7 @@ public class PassengerTripDetailsActivity extends Activity implements RestApiCal
 		// The static flag is cleared after use so the favourite-driver picker opens only once per
 		// notification tap.
 		if (FavRejectNotification.isClickFavReject) {
-			mediaPlayer = MediaPlayer.create(getApplicationContext(), R.raw.select);
-			mediaPlayer.start();
+			playSelectSound();
 			Intent intent = new Intent(getApplicationContext(), Favourite_Driver.class);
 			intent.putExtra("selectDriver", true);
 			startActivityForResult(intent, 1);
@@ -379,8 +378,7 @@ public class PassengerTripDetailsActivity extends Activity implements RestApiCal
 				Utils.printLocCat(TAG, "no_passengert_to_go############" + no_passengert_to_go);
 				Utils.printLocCat(TAG, "total_taxi_size################" + total_taxi_size);
 
-				mediaPlayer = MediaPlayer.create(getApplicationContext(), R.raw.select);
-				mediaPlayer.start();
+				playSelectSound();
 				// Capacity caps the count. Example: one Sedan row allows at most 4 passengers.
 				// Toast duration 1 is Toast.LENGTH_LONG.
 				if (no_passengert_to_go >= total_taxi_size) {
@@ -396,8 +394,7 @@ public class PassengerTripDetailsActivity extends Activity implements RestApiCal
 
 			case R.id.passenger_decrement:
 
-				mediaPlayer = MediaPlayer.create(getApplicationContext(), R.raw.select);
-				mediaPlayer.start();
+				playSelectSound();
 				// The count never goes below 1.
 				if (no_passengert_to_go > 1) {
 					no_passengert_to_go = no_passengert_to_go - 1;
@@ -408,8 +405,7 @@ public class PassengerTripDetailsActivity extends Activity implements RestApiCal
 				break;
 
 			case R.id.btnEditDropOff:
-				mediaPlayer = MediaPlayer.create(getApplicationContext(), R.raw.select);
-				mediaPlayer.start();
+				playSelectSound();
 				Log.e(TAG, "Button Continue");
 				mIntent = new Intent(getApplicationContext(), Passenger_DropOff_Location.class);
 				startActivity(mIntent);
@@ -419,8 +415,7 @@ public class PassengerTripDetailsActivity extends Activity implements RestApiCal
 				break;
 
 			case R.id.btnEditPickup:
-				mediaPlayer = MediaPlayer.create(getApplicationContext(), R.raw.select);
-				mediaPlayer.start();
+				playSelectSound();
 				Log.e(TAG, "Button Continue");
 				startActivity(new Intent(getApplicationContext(), passengerCurrentLocationActivity.class));
 				finish();
@@ -432,15 +427,13 @@ public class PassengerTripDetailsActivity extends Activity implements RestApiCal
 				mLinearLayout.setVisibility(View.GONE);
 				pick_favourite_driver.setVisibility(View.VISIBLE);
 
-				mediaPlayer = MediaPlayer.create(getApplicationContext(), R.raw.select);
-				mediaPlayer.start();
+				playSelectSound();
 				// "0" marks an immediate booking, using the time text set in onResume.
 				book_now("0", passenger_pickupTime.getText().toString().trim());
 				break;
 
 			case R.id.btn_reserved:
-				mediaPlayer = MediaPlayer.create(getApplicationContext(), R.raw.select);
-				mediaPlayer.start();
+				playSelectSound();
 
 				pickuptime_Dialog = new PickUpTime_Dialog(this, this);
 				pickuptime_Dialog.show();
@@ -448,8 +441,7 @@ public class PassengerTripDetailsActivity extends Activity implements RestApiCal
 				break;
 
 			case R.id.btnsaveWhen:
-				mediaPlayer = MediaPlayer.create(getApplicationContext(), R.raw.select);
-				mediaPlayer.start();
+				playSelectSound();
 				// pickuptime_Dialog is assigned only in the btn_reserved branch, so this click is
 				// expected after that dialog was shown. "1" marks a reserved booking at the date
 				// chosen there.
@@ -460,8 +452,7 @@ public class PassengerTripDetailsActivity extends Activity implements RestApiCal
 
 			case R.id.pick_favourite_driver:
 				pick_favourite_driver.setVisibility(View.GONE);
-				mediaPlayer = MediaPlayer.create(getApplicationContext(), R.raw.select);
-				mediaPlayer.start();
+				playSelectSound();
 				Intent mIntent_favDriver = new Intent(getApplicationContext(), Favourite_Driver.class);
 				mIntent_favDriver.putExtra("selectDriver", true);
 				// Request code 1. onActivityResult switches on the result code, not on this
@@ -469,15 +460,13 @@ public class PassengerTripDetailsActivity extends Activity implements RestApiCal
 				startActivityForResult(mIntent_favDriver, 1);
 				break;
 			case R.id.btnRemoveDriver:
-				mediaPlayer = MediaPlayer.create(getApplicationContext(), R.raw.select);
-				mediaPlayer.start();
+				playSelectSound();
 				mLinearLayout.setVisibility(View.GONE);
 				pick_favourite_driver.setVisibility(View.VISIBLE);
 				break;
 
 			case R.id.save_pickup:
-				mediaPlayer = MediaPlayer.create(getApplicationContext(), R.raw.select);
-				mediaPlayer.start();
+				playSelectSound();
 				Favourite_Dialog favourite_Dialog_save_pickup = new Favourite_Dialog(this, passenger_pickupAddress.getText().toString(), Utils.getPassenger_Pick_latitude(preferences), Utils.getPassenger_Pick_longitude(preferences));
 				favourite_Dialog_save_pickup.show();
 
@@ -509,8 +498,7 @@ public class PassengerTripDetailsActivity extends Activity implements RestApiCal
 
 				break;
 			case R.id.save_drop_off:
-				mediaPlayer = MediaPlayer.create(getApplicationContext(), R.raw.select);
-				mediaPlayer.start();
+				playSelectSound();
 				Favourite_Dialog favourite_Dialog_save_drop = new Favourite_Dialog(this, passenger_dropOffAddress.getText().toString(), Utils.getPassenger_Drop_Off_latitude(preferences), Utils.getPassenger_Drop_Off_longitude(preferences));
 				favourite_Dialog_save_drop.show();
 				break;
@@ -523,8 +511,7 @@ public class PassengerTripDetailsActivity extends Activity implements RestApiCal
 				alertDialog.dismiss();
 				break;
 			case R.id.logout:
-				mediaPlayer = MediaPlayer.create(getApplicationContext(), R.raw.select);
-				mediaPlayer.start();
+				playSelectSound();
 				Logout_User();
 
 				break;
@@ -548,8 +535,7 @@ public class PassengerTripDetailsActivity extends Activity implements RestApiCal
 				break;
 
 			case R.id.passenger_price_only:
-				mediaPlayer = MediaPlayer.create(getApplicationContext(), R.raw.select);
-				mediaPlayer.start();
+				playSelectSound();
 
 				StringBuilder taxi_to_be_sent = new StringBuilder();
 				for (int i = 0; i < passenger_customtaxitype.getChildCount(); i++) {
@@ -576,8 +562,7 @@ public class PassengerTripDetailsActivity extends Activity implements RestApiCal
 
 			case R.id.passenger_taxi:
 
-				mediaPlayer = MediaPlayer.create(getApplicationContext(), R.raw.select);
-				mediaPlayer.start();
+				playSelectSound();
 				// The tag is the row index set in addTaxi or remove_added_taxi. setTaxi uses
 				// position to pick the row to change.
 				position = (Integer) v.getTag();
@@ -1120,8 +1105,7 @@ public class PassengerTripDetailsActivity extends Activity implements RestApiCal
 						public void onClick(DialogInterface dialog, int id) {
 							// let the passenger pick another favourite driver
 							pick_favourite_driver.setVisibility(View.GONE);
-							mediaPlayer = MediaPlayer.create(getApplicationContext(), R.raw.select);
-							mediaPlayer.start();
+							playSelectSound();
 							Intent mIntent_favDriver = new Intent(getApplicationContext(), Favourite_Driver.class);
 							mIntent_favDriver.putExtra("selectDriver", true);
 							startActivityForResult(mIntent_favDriver, 1);
@@ -1579,4 +1563,19 @@ public class PassengerTripDetailsActivity extends Activity implements RestApiCal
 		}
 	}
 
+	/**
+	 * Plays the select sound and releases the player once the sound ends.
+	 */
+	private void playSelectSound() {
+		mediaPlayer = MediaPlayer.create(getApplicationContext(), R.raw.select);
+		if (mediaPlayer != null) {
+			mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+				@Override
+				public void onCompletion(MediaPlayer mp) {
+					mp.release();
+				}
+			});
+			mediaPlayer.start();
+		}
+	}
 }

@@ -129,8 +129,7 @@ public class Passenger_favourite_Address extends Activity implements RestApiCall
                     finish();
                 } else {
                     // Media Player
-                    mediaPlayer = MediaPlayer.create(getApplicationContext(), R.raw.select);
-                    mediaPlayer.start();
+                    playSelectSound();
                     objcet = Favourite_Address_List.getInstance().get(position);
                     del_update_dialog = new Delete_Update_Dialog(Passenger_favourite_Address.this);
                     del_update_dialog.show();
@@ -193,8 +192,7 @@ public class Passenger_favourite_Address extends Activity implements RestApiCall
             // Press Event on Save Add Button
             case R.id.save_favourite_address:
                 // Media Player
-                mediaPlayer = MediaPlayer.create(getApplicationContext(), R.raw.select);
-                mediaPlayer.start();
+                playSelectSound();
                 // Add Favourite Address Dialog
                 favourite_address = new Favourite_address_Dialog(this, Passenger_favourite_Address.this);
                 favourite_address.show();
@@ -202,8 +200,7 @@ public class Passenger_favourite_Address extends Activity implements RestApiCall
             // Press Event on Save Button of Add Favourite address
             case R.id.save_address:
                 // Media Player
-                mediaPlayer = MediaPlayer.create(getApplicationContext(), R.raw.select);
-                mediaPlayer.start();
+                playSelectSound();
 
                 // Fields are checked in this order: address, location, city, state, zip. The first
                 // empty field shows an alert and the add dialog stays open.
@@ -585,5 +582,21 @@ public class Passenger_favourite_Address extends Activity implements RestApiCall
      */
     @Override
     public void onError(String error) {
+    }
+
+    /**
+     * Plays the select sound and releases the player once the sound ends.
+     */
+    private void playSelectSound() {
+        mediaPlayer = MediaPlayer.create(getApplicationContext(), R.raw.select);
+        if (mediaPlayer != null) {
+            mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                @Override
+                public void onCompletion(MediaPlayer mp) {
+                    mp.release();
+                }
+            });
+            mediaPlayer.start();
+        }
     }
 }
