@@ -40,7 +40,7 @@ public class Notification_Suspend_Activity extends Activity implements RestApiCa
 	/**
 	 * Holds the newest instance for static access and is replaced on every onCreate.
 	 */
-	public static Notification_Suspend_Activity activityA;
+	public static Notification_Suspend_Activity current;
 	public String TAG = this.getClass().getSimpleName();
 	public String Reason;
 	public String SuspendedBy;
@@ -81,7 +81,7 @@ public class Notification_Suspend_Activity extends Activity implements RestApiCa
 			relative_one.setBackgroundColor(getResources().getColor(R.color.black_main));
 		}
 
-		activityA = this;
+		current = this;
 	}
 
 	
@@ -279,8 +279,8 @@ public class Notification_Suspend_Activity extends Activity implements RestApiCa
 		if (timerTaskAutoPause != null) {
 			timerTaskAutoPause.cancel();
 		}
-		if (activityA == this) {
-			activityA = null;
+		if (current == this) {
+			current = null;
 		}
 		super.onDestroy();
 	}

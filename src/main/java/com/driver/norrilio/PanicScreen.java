@@ -48,7 +48,7 @@ public class PanicScreen extends BaseActivity implements RxUtils, RestApiCallLis
 	/**
 	 * Static handle that handler1 uses to finish the screen; it is replaced on every onCreate.
 	 */
-	public static Activity PanicScreen_2;
+	public static Activity current;
 
 	HomeKeyLocker mHomeKeyLocker;
 	public static String updateWebService = "";
@@ -69,7 +69,7 @@ public class PanicScreen extends BaseActivity implements RxUtils, RestApiCallLis
 		((AppController)getApplicationContext()).getComponent().inject(this);
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		setContentView(R.layout.screen_panic);
-		PanicScreen_2 = this;
+		current = this;
 		preferences = getSharedPreferences(NorriLioPreferences.NORRILIO_PREFERENCES,MODE_PRIVATE);
 
 		// run() sends a location report off the main thread; handler1 repeats it until seen.
@@ -141,7 +141,7 @@ public class PanicScreen extends BaseActivity implements RxUtils, RestApiCallLis
 					// Closes only when status is "Success" and isseen is "1", both compared
 					// case-insensitively. A malformed body is logged and the screen stays open.
 					if(jsonObject.getString("status").equalsIgnoreCase("Success") && jsonObject.getString("isseen").equalsIgnoreCase("1")){
-						PanicScreen_2.finish();
+						current.finish();
 					} else if (!isFinishing()) {
 						// Not seen yet: the location is sent again 13 s later.
 						postDelayed(new Runnable() {

@@ -198,7 +198,7 @@ public class PanicService extends Service implements RestApiCallListener, RxUtil
                             // which is only printed.
                             if (jsonObject.getString("isseen").equalsIgnoreCase("1")) {
                                 Log.e("LogPanic--> ", "YESS");
-                                PanicScreen.PanicScreen_2.finish();
+                                PanicScreen.current.finish();
 
                             }
                         }

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowProcess;
 
-/** Issue 7: launcher, language choice, driver login (manual and automatic), logout, register. */
+/** Launcher, language choice, driver login (manual and automatic), logout, register. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartAndLoginTest extends AppTest {
 
