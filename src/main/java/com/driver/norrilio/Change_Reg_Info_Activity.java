@@ -502,7 +502,6 @@ public class Change_Reg_Info_Activity extends Activity implements View.OnClickLi
         // Every reply closes the progress dialog. Only page ids 1 and 5 are forwarded, and any
         // other id is dropped.
         Utils.printLocCatValue(TAG, "Change Registration Info", response);
-        this.response = response;
 
         if (dialog != null && dialog.isShowing())
             dialog.cancel();

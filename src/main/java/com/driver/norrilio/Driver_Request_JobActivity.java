@@ -1050,7 +1050,6 @@ public class Driver_Request_JobActivity extends Activity implements View.OnClick
      */
     @Override
     public void onResponse(final String response, final int pageId) {
-        this.response = response;
         Log.e(TAG, "Driver Request_job list" + response);
 
         switch (pageId) {

@@ -646,7 +646,6 @@ public class LoginActivity extends BaseActivityWithoutLogout implements RestApiC
             return;
         }
         Utils.dismissDialog(dialog);
-        this.response = response;
         switch (whichCall) {
             case 1:
                 Utils.printLocCatValue(TAG, "Login Activity", response);

@@ -512,7 +512,6 @@ public class TaxiListActivity extends BaseActivityForTabActivity implements View
 
     @Override
     public void onResponse(String response, int identifier) {
-        this.response = response;
         switch (identifier) {
 
             case 1:

@@ -152,7 +152,6 @@ public class MyTrip_RegularJobsActivity extends Activity implements
 
 	@Override
 	public void onResponse(String response, int pageId) {
-		this.response = response;
 		switch (pageId) {
 		case 1:
 			Utils.printLocCatValue(TAG,

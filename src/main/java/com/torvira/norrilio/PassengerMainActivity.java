@@ -317,7 +317,6 @@ public class PassengerMainActivity extends Activity implements View.OnClickListe
 
 	@Override
 	public void onResponse(String response, int pageId) {
-		this.response = response;
 		switch (pageId) {
 		case 1:
 			Log.e("Response of Passenger Login", response);

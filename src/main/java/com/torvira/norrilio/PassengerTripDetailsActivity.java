@@ -1053,8 +1053,8 @@ public class PassengerTripDetailsActivity extends Activity implements RestApiCal
 	/**
 	 * Created with the activity on the main thread. All replies reach the UI through these message
 	 * codes: 1 starts the accepted-driver poll and opens Timer_Dialog, 2 reports an empty reply, 3
-	 * offers to save the job, 11 shows the server's no-job message, and 4, 5 and 6 parse the stored
-	 * response.
+	 * offers to save the job, 11 shows the server's no-job message, and 4, 5 and 6 parse the reply
+	 * that the message carries.
 	 */
 	@SuppressLint("HandlerLeak")
 	public Handler handler = new Handler() {
@@ -1125,8 +1125,7 @@ public class PassengerTripDetailsActivity extends Activity implements RestApiCal
 				case 4:
 
 					try {
-						// Parses the response field, which holds the latest reply, not necessarily
-						// the one that posted this message.
+						// Parses the reply that this message carried.
 						JSONObject jsonObject = new JSONObject(response);
 						// The price-only reply uses lowercase "success". Booking replies compare
 						// against "Success".
@@ -1183,8 +1182,6 @@ public class PassengerTripDetailsActivity extends Activity implements RestApiCal
 
 	@Override
 	public void onResponse(String response, int serviceNo) {
-		// Each message carries its own reply, which the handler puts in this field.
-		this.response = response;
 		// Any reply closes the progress dialog opened by submit or getReservedList.
 		if (null != dialog && dialog.isShowing())
 			dialog.cancel();

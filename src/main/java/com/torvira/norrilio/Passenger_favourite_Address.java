@@ -550,7 +550,6 @@ public class Passenger_favourite_Address extends Activity implements RestApiCall
 
     @Override
     public void onResponse(String response, int pageId) {
-        this.response = response;
         Utils.printLocCatValue(TAG, "Passenger Favourite Address", response);
         if (dialog != null && dialog.isShowing())
             dialog.cancel();

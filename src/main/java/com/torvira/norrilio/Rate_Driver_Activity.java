@@ -205,7 +205,6 @@ public class Rate_Driver_Activity extends Activity implements View.OnClickListen
 
     @Override
     public void onResponse(String response, int RequestCode) {
-        this.response = response;
         switch (RequestCode) {
             case 1:
                 Utils.printLocCatValue(TAG, "Save Favourite Driver", response);
