@@ -231,8 +231,7 @@ public class Instant_Pay_Activity extends Activity implements View.OnClickListen
     }
 
     /**
-     * All three watchers use the same formula as set_initial_values. A change to the formula must
-     * be made in all four places.
+     * All three watchers recompute the total through set_initial_values.
      */
     public void setListner() {
         ride_price.addTextChangedListener(new TextWatcher() {
@@ -246,14 +245,7 @@ public class Instant_Pay_Activity extends Activity implements View.OnClickListen
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (!ride_price.getText().toString().equals("") && !tip.getText().toString().equals("")
-                        && !mytaxicredit.getText().toString().equals("") && !txtMtrfee.getText().toString().equals("")) {
-                    BigDecimal sum = new BigDecimal(ride_price.getText().toString().trim()).add(new BigDecimal(tip.getText().toString().trim()))
-                            .add(new BigDecimal(txtMtrfee.getText().toString().trim())).subtract(new BigDecimal(mytaxicredit.getText().toString().trim()));
-                    total_price = sum.doubleValue();
-                    total.setText(sum.toPlainString());
-                    total_submit__credit_card.setText(sum.toPlainString());
-                }
+                set_initial_values();
             }
         });
 
@@ -270,14 +262,7 @@ public class Instant_Pay_Activity extends Activity implements View.OnClickListen
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (!ride_price.getText().toString().equals("") && !tip.getText().toString().equals("")
-                        && !mytaxicredit.getText().toString().equals("") && !txtMtrfee.getText().toString().equals("")) {
-                    BigDecimal sum = new BigDecimal(ride_price.getText().toString().trim()).add(new BigDecimal(tip.getText().toString().trim()))
-                            .add(new BigDecimal(txtMtrfee.getText().toString().trim())).subtract(new BigDecimal(mytaxicredit.getText().toString().trim()));
-                    total_price = sum.doubleValue();
-                    total.setText(sum.toPlainString());
-                    total_submit__credit_card.setText(sum.toPlainString());
-                }
+                set_initial_values();
             }
         });
 
@@ -293,14 +278,7 @@ public class Instant_Pay_Activity extends Activity implements View.OnClickListen
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (!ride_price.getText().toString().equals("") && !tip.getText().toString().equals("")
-                        && !mytaxicredit.getText().toString().equals("") && !txtMtrfee.getText().toString().equals("")) {
-                    BigDecimal sum = new BigDecimal(ride_price.getText().toString().trim()).add(new BigDecimal(tip.getText().toString().trim()))
-                            .add(new BigDecimal(txtMtrfee.getText().toString().trim())).subtract(new BigDecimal(mytaxicredit.getText().toString().trim()));
-                    total_price = sum.doubleValue();
-                    total.setText(sum.toPlainString());
-                    total_submit__credit_card.setText(sum.toPlainString());
-                }
+                set_initial_values();
             }
         });
     }
