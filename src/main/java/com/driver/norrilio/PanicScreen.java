@@ -142,14 +142,9 @@ public class PanicScreen extends BaseActivity implements RxUtils, RestApiCallLis
 					// case-insensitively. A malformed body is logged and the screen stays open.
 					if(jsonObject.getString("status").equalsIgnoreCase("Success") && jsonObject.getString("isseen").equalsIgnoreCase("1")){
 						current.finish();
-					} else if (!isFinishing()) {
+					} else {
 						// Not seen yet: the location is sent again 13 s later.
-						postDelayed(new Runnable() {
-							@Override
-							public void run() {
-								new RunPanicHelpEverySec().start();
-							}
-						}, 13000);
+						scheduleRetry();
 					}
 				}catch (Exception e){
 					e.printStackTrace();
