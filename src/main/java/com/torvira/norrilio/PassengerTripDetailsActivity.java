@@ -174,9 +174,9 @@ public class PassengerTripDetailsActivity extends Activity implements RestApiCal
 
 				strDriverName = savedInstanceState.getString("NAME");
 				strVisibility = savedInstanceState.getString("VISIBILITY");
+				favouriteDriver = savedInstanceState.getString("FAV_DRIVER", "");
 
-				// onSaveInstanceState always writes "Yes", so in practice only a non-empty driver
-				// name decides whether the driver row is restored.
+				// The driver row is restored only if it showed and holds a driver name.
 				if (strVisibility.equalsIgnoreCase("Yes") && !strDriverName.equalsIgnoreCase("")) {
 					pick_favourite_driver.setVisibility(View.GONE);
 					mLinearLayout.setVisibility(View.VISIBLE);
@@ -461,6 +461,7 @@ public class PassengerTripDetailsActivity extends Activity implements RestApiCal
 				break;
 			case R.id.btnRemoveDriver:
 				playSelectSound();
+				favouriteDriver = "";
 				mLinearLayout.setVisibility(View.GONE);
 				pick_favourite_driver.setVisibility(View.VISIBLE);
 				break;
@@ -576,8 +577,8 @@ public class PassengerTripDetailsActivity extends Activity implements RestApiCal
 	}
 
 	/**
-	 * Renames the row at position, then recounts capacity. The passenger count is not changed
-	 * here.
+	 * Renames the row at position, then recounts capacity and lowers the passenger count to it,
+	 * as remove_added_taxi does.
 	 */
 	public void setTaxi(String text) {
 
@@ -592,6 +593,10 @@ public class PassengerTripDetailsActivity extends Activity implements RestApiCal
 
 		}
 		totalTaxi_AfterChange();
+		if (no_passengert_to_go > total_taxi_size) {
+			no_passengert_to_go = total_taxi_size;
+			passenger_number.setText(String.valueOf(total_taxi_size));
+		}
 	}
 
 	public void totalTaxi_AfterChange() {
@@ -736,14 +741,16 @@ public class PassengerTripDetailsActivity extends Activity implements RestApiCal
 	}
 
 	/**
-	 * The button text is saved as the driver name, together with a fixed "Yes".
+	 * The button text is saved as the driver name, with "Yes" while the driver row shows, and the
+	 * chosen driver's id.
 	 */
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
 
 		strDriverName = btnFavDriverName.getText().toString();
 		outState.putString("NAME", strDriverName);
-		outState.putString("VISIBILITY", "Yes");
+		outState.putString("VISIBILITY", mLinearLayout.getVisibility() == View.VISIBLE ? "Yes" : "No");
+		outState.putString("FAV_DRIVER", favouriteDriver);
 
 		super.onSaveInstanceState(outState);
 	}
@@ -1316,6 +1323,7 @@ public class PassengerTripDetailsActivity extends Activity implements RestApiCal
 
 	@Override
 	public void onError(String errorMessage) {
+		Utils.dismissDialog(dialog);
 		Utils.getAlertDialog(this, "No Response from server.Please Try Later.", new Handler()).show();
 	}
 
@@ -1481,6 +1489,13 @@ public class PassengerTripDetailsActivity extends Activity implements RestApiCal
 
 	}
 
+	@Override
+	protected void onDestroy() {
+		// The ten-minute resend posted by the save-job button must not run on a closed screen.
+		handler.removeCallbacks(this);
+		super.onDestroy();
+	}
+
 	/**
 	 * Each stored row is turned into one resend request by getReservedList.
 	 */
@@ -1506,6 +1521,7 @@ public class PassengerTripDetailsActivity extends Activity implements RestApiCal
 			Utils.getAlertDialog(this, getString(R.string.no_internet_connection), new Handler()).show();
 			return;
 		}
+		Utils.dismissDialog(dialog);
 		dialog = Utils.showDialog("Getting Near By Driver........", this);
 		try {
 

@@ -1,6 +1,7 @@
 package com.torvira.norrilio;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,12 +13,14 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.os.Looper;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.TimePicker;
 
 import com.driver.database.ContentProviderDatabase;
+import com.driver.norrilio.AppConstants;
 import com.driver.utils.NorriLioPreferences;
 import com.google.firebase.messaging.RemoteMessage;
 import com.norrilio.Utils.Utils;
@@ -28,6 +31,7 @@ import com.torvira.serviceIntervalCall.IntervalCallService;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
@@ -50,6 +54,11 @@ public class BookingTest extends AppTest {
 
     /** Logs the passenger in (with a push token), sets pickup and drop-off, opens the booking screen. */
     public static PassengerTripDetailsActivity openBooking() {
+        return bookingScreen().get();
+    }
+
+    /** As openBooking, with the screen's controller (to rotate or close it). */
+    public static ActivityController<PassengerTripDetailsActivity> bookingScreen() {
         Robolectric.setupService(MyFirebaseMessagingService.class).onNewToken(TOKEN);
         PassengerFlow.login();
         SharedPreferences prefs = prefs();
@@ -60,7 +69,7 @@ public class BookingTest extends AppTest {
         Utils.setPassenger_Dro_Off_Address(prefs, "Grand Central Terminal, 89 E 42nd St, New York, NY 10017");
         Utils.setPassenger_Drop_Off_latitude(prefs, "40.7527");
         Utils.setPassenger_Drop_Off_longitude(prefs, "-73.9772");
-        return Robolectric.buildActivity(PassengerTripDetailsActivity.class).setup().visible().get();
+        return Robolectric.buildActivity(PassengerTripDetailsActivity.class).setup().visible();
     }
 
     public static SharedPreferences prefs() {
@@ -210,6 +219,69 @@ public class BookingTest extends AppTest {
         try (Cursor left = app.getContentResolver().query(ContentProviderDatabase.Save_Job.CONTENT_URI, null, null, null, null)) {
             assertEquals(0, left.getCount());
         }
+        assertFalse("a resend's progress dialog is left open", progressShowing());
+    }
+
+    private static boolean progressShowing() {
+        return ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof android.app.ProgressDialog && d.isShowing());
+    }
+
+    @Test
+    public void aSavedJobIsNotResentFromAClosedScreen() {
+        ActivityController<PassengerTripDetailsActivity> screen = bookingScreen();
+        server.busyFor("api/book_job.php", 1);
+        screen.get().findViewById(R.id.btn_book_now).performClick();
+        shownDialog("the save-job offer").findViewById(R.id.save_job_btn).performClick();
+        screen.pause().stop().destroy();
+        advance(Duration.ofMinutes(10));
+        try (Cursor left = app.getContentResolver().query(ContentProviderDatabase.Save_Job.CONTENT_URI, null, null, null, null)) {
+            assertEquals(1, left.getCount());
+        }
+    }
+
+    @Test
+    public void unreachableServerClosesTheBookingSpinner() {
+        PassengerTripDetailsActivity ptda = openBooking();
+        AppConstants.TOKENURL = server.baseUrl() + "api/unreachable.php";
+        ptda.findViewById(R.id.btn_book_now).performClick();
+        AlertDialog alert = (AlertDialog) shownDialog("the failure alert");
+        assertEquals("No Response from server.Please Try Later.", shadowOf(alert).getMessage().toString());
+        assertFalse(progressShowing());
+    }
+
+    @Test
+    public void aSmallerTaxiLowersThePassengerCount() {
+        PassengerTripDetailsActivity ptda = openBooking();
+        ptda.setTaxi("Minivan/SUV");
+        for (int i = 0; i < 6; i++) {
+            ptda.findViewById(R.id.passenger_increment).performClick();
+        }
+        ptda.setTaxi("Sedan");
+        assertEquals("4", ((TextView) ptda.findViewById(R.id.passenger_number)).getText().toString());
+    }
+
+    @Test
+    public void theChosenFavouriteDriverSurvivesRotation() throws Exception {
+        ActivityController<PassengerTripDetailsActivity> screen = bookingScreen();
+        saveFavourite(server);
+        pickFavourite(screen.get());
+        screen.recreate();
+        screen.get().findViewById(R.id.btn_book_now).performClick();
+        follow(screen.get(), Timer_Dialog.class);
+        assertEquals("101", job(server, "fav_driver"));
+    }
+
+    @Test
+    public void aRemovedFavouriteDriverIsNotBookedNorShownAfterRotation() throws Exception {
+        ActivityController<PassengerTripDetailsActivity> screen = bookingScreen();
+        saveFavourite(server);
+        pickFavourite(screen.get());
+        screen.get().findViewById(R.id.btnRemoveDriver).performClick();
+        screen.recreate();
+        assertEquals(View.GONE, screen.get().findViewById(R.id.linear_one).getVisibility());
+        screen.get().findViewById(R.id.btn_book_now).performClick();
+        follow(screen.get(), Timer_Dialog.class);
+        assertEquals("", job(server, "fav_driver"));
     }
 
     @Test
