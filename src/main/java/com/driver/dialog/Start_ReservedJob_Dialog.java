@@ -1,23 +1,24 @@
 package com.driver.dialog;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
 
-import com.driver.norrilio.DriverReservation;
 import com.torvira.norrilio.R;
 
 /**
- * Quit/cancel prompt for starting a reserved job. Both buttons call the same DriverReservation
- * listener, so it must tell them apart by view.
+ * Quit/cancel prompt for starting a reserved job. Both buttons call the screen that opens it
+ * (DriverReservation or ReservedJobsActivity), so it must tell them apart by view.
  */
 public class Start_ReservedJob_Dialog extends Dialog {
 
     private Button quit, cancel;
-    private DriverReservation listener;
+    private View.OnClickListener listener;
 
-    public Start_ReservedJob_Dialog(DriverReservation context) {
+    public <T extends Activity & View.OnClickListener> Start_ReservedJob_Dialog(T context) {
 
         super(context);
         listener = context;

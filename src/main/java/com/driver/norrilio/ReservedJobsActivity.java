@@ -46,12 +46,14 @@ public class ReservedJobsActivity extends Activity implements View.OnClickListen
 		preferences = getSharedPreferences(NorriLioPreferences.NORRILIO_PREFERENCES, 0);
 		reservedData = findViewById(R.id.reservedData);
 
-		// A tap only records the selected row in data. The quit action in onClick reads data, so a
-		// row must have been tapped first.
+		// A tap records the selected row in data and opens the start dialog, whose quit action in
+		// onClick reads data.
 		reservedData.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(final AdapterView<?> adapterView, final View view, final int position, final long id) {
 				data = (reserved_data) adapterView.getItemAtPosition(position);
+				start_reservedjob = new Start_ReservedJob_Dialog(ReservedJobsActivity.this);
+				start_reservedjob.show();
 			}
 		});
 	}

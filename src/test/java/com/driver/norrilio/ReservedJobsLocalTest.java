@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentValues;
+import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -16,6 +17,7 @@ import harness.AppTest;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * ReservedJobsActivity lists the RESERVED rows of ContentProviderDatabase. Nothing in the code
@@ -42,6 +44,13 @@ public class ReservedJobsLocalTest extends AppTest {
         assertEquals("88 Elm Ave", text(first, R.id.dropoff));
         assertEquals("2", text(first, R.id.nopassenger));
         assertEquals("2024-05-01 10:30 AM", text(first, R.id.between_address));
+
+        // A tapped row asks to start the job; quit opens the job screen for its pid.
+        list.performItemClick(first, 0, 0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.quit).performClick();
+        Intent job = shadowOf(screen).getNextStartedActivity();
+        assertEquals(RegularJobAsignmentActivity.class.getName(), job.getComponent().getClassName());
+        assertEquals("7001", job.getStringExtra("pid"));
 
         // RegularJobAsignmentActivity removes a finished or cancelled reservation by its pid.
         app.getContentResolver().delete(Reserved.CONTENT_URI, "pid=?", new String[]{"7001"});
