@@ -10,6 +10,7 @@ import android.os.Environment;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.Message;
+import android.text.TextUtils;
 import android.util.Base64;
 import android.util.Log;
 
@@ -103,14 +104,21 @@ public class SignatureBackgroundService extends Service implements RestApiCallLi
         }
 
 
+        // Without a signature id and file path there is nothing to upload.
+        if (intent.getExtras() == null) {
+            return;
+        }
         String reservedTripID = (String) intent.getExtras().get("RESERVED_TRIP_ID");
-        if (intent.getExtras().get("SIGNATURE_ID") != null || intent.getExtras().get("SIGNATURE").equals("")) {
+        if (intent.getExtras().get("SIGNATURE_ID") != null && !TextUtils.isEmpty((String) intent.getExtras().get("SIGNATURE"))) {
             strSignaturePath = (String) intent.getExtras().get("SIGNATURE");
             strReservedJobId = (String) intent.getExtras().get("SIGNATURE_ID");
             strType = (String) intent.getExtras().get("SIGNATURE_Type");
 
             mBitmapSignature = base64ToBitmap((String) intent.getExtras().get("SIGNATURE_BITMAP"));
             Bitmap selectedBitmap = loadImageFromStorage(strSignaturePath);
+            if (selectedBitmap == null) {
+                return;
+            }
 
             ByteArrayOutputStream stream = new ByteArrayOutputStream();
             // Re-encodes as JPEG at quality 60 on the 0-100 scale before Base64 encoding, which
@@ -122,6 +130,8 @@ public class SignatureBackgroundService extends Service implements RestApiCallLi
 
             // The same name is reused by SaveIamge for the local copy after a successful upload.
             current = fileNameToSave() + ".png";
+        } else {
+            return;
         }
 
         try {

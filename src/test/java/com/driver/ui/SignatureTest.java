@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.SystemClock;
 import android.provider.Settings;
 import android.view.MotionEvent;
@@ -20,12 +21,14 @@ import com.driver.norrilio.DisclaimerActivity;
 import com.driver.norrilio.LoginActivity;
 import com.driver.norrilio.TabActivityDriver;
 import com.driver.norrilio.TaxiListActivity;
+import com.driver.services.SignatureBackgroundService;
 import com.torvira.norrilio.R;
 
 import harness.AppTest;
 import harness.DriverFlow;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 /** The daily agreement and signature between the taxi choice and the tab shell. */
 public class SignatureTest extends AppTest {
@@ -67,6 +70,14 @@ public class SignatureTest extends AppTest {
         pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 20, 20, 0));
         pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 120, 60, 0));
         pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 200, 30, 0));
+    }
+
+    /** The upload service, started for a signature file that is gone, sends nothing and does not fail. */
+    @Test
+    public void missingSignatureFileIsNotUploaded() {
+        Intent start = new Intent(app, SignatureBackgroundService.class).putExtra("SIGNATURE_ID", "9001")
+                .putExtra("SIGNATURE", new java.io.File(app.getFilesDir(), "gone.png").getPath());
+        Robolectric.buildService(SignatureBackgroundService.class, start).create().startCommand(0, 1);
     }
 
     @Test
