@@ -506,6 +506,8 @@ public class TaxiListActivity extends BaseActivityForTabActivity implements View
                 new RestApiCallPost(AppConstants.ADD_TAXI, this, jobj, 1, okHttpClient).start();
             } catch (Exception e) {
                 Log.e("error", e.getMessage());
+                Utils.dismissDialog(dialog);
+                Utils.getAlertDialog(TaxiListActivity.this, "Please Try Later.", new Handler()).show();
             }
         }
     }
@@ -547,7 +549,8 @@ public class TaxiListActivity extends BaseActivityForTabActivity implements View
 
     @Override
     public void onError(String errorMessage) {
-
+        Utils.dismissDialog(dialog);
+        Utils.getAlertDialog(TaxiListActivity.this, getString(R.string.no_response_from_server), new Handler()).show();
     }
 
     Handler handler = new Handler() {

@@ -5,8 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
@@ -29,6 +31,7 @@ import harness.DriverFlow;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowTabHost;
 
@@ -131,6 +134,28 @@ public class TaxiChoiceTest extends AppTest {
         View added = row(taxis, 1);
         assertEquals("T555NY", ((TextView) added.findViewById(R.id.txtTaxiNo)).getText().toString());
         assertEquals("2014", ((TextView) added.findViewById(R.id.year)).getText().toString());
+    }
+
+    /** An add that cannot reach the server, or cannot be built without the driver's details, closes its spinner with an alert. */
+    @Test
+    public void failedTaxiAddsAreReported() {
+        TaxiListActivity taxis = taxiList();
+        AppConstants.ADD_TAXI = server.baseUrl() + "api/unreachable.php";
+        taxis.findViewById(R.id.driver_addTaxis).performClick();
+        fillTaxi(ShadowDialog.getLatestDialog(), "T556NY");
+        waitUntil("the failure alert", () -> alertShown(app.getString(R.string.no_response_from_server)));
+
+        PersonaInformation.getInstance().clear();
+        taxis.findViewById(R.id.driver_addTaxis).performClick();
+        fillTaxi(ShadowDialog.getLatestDialog(), "T557NY");
+        assertTrue(alertShown("Please Try Later."));
+    }
+
+    /** The given alert shows and no spinner does. */
+    private static boolean alertShown(String message) {
+        AlertDialog latest = ShadowAlertDialog.getLatestAlertDialog();
+        return latest != null && latest.isShowing() && message.equals(String.valueOf(shadowOf(latest).getMessage()))
+                && ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof ProgressDialog && d.isShowing());
     }
 
     @Test
