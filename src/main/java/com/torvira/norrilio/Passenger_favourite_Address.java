@@ -278,30 +278,41 @@ public class Passenger_favourite_Address extends Activity implements RestApiCall
         // The query joins address, state, city and zip, in that order, for example "12 Main
         // St,Ohio,Dayton,45402". The location field is not part of it. Up to 3 matches are asked
         // for and only the first is used.
-        Geocoder geoCoder = new Geocoder(Passenger_favourite_Address.this, Locale.getDefault());
-        try {
-            List<Address> addresses = geoCoder.getFromLocationName(
-                    Favourite_address_Dialog.get_address_edit().getText().toString().trim() + ","
-                            + Favourite_address_Dialog.get_state_edit().getText().toString().trim() + ","
-                            + Favourite_address_Dialog.get_city_edit().getText().toString().trim() + ","
-                            + Favourite_address_Dialog.get_state_Zip().getText().toString().trim(), 3
-            );
-            // An empty result makes get(0) throw. The catch below swallows it, so nothing is saved
-            // and no alert is shown.
-            Address address = addresses.get(0);
-            Log.e(TAG, "Addresses" + address);
-            if (addresses.size() > 0) {
-                latitude = addresses.get(0).getLatitude();
-                longitude = addresses.get(0).getLongitude();
-                Log.e(TAG, "Addresses Latitude" + addresses.get(0).getLatitude());
-                Log.e(TAG, "Addresses Longitude" + addresses.get(0).getLongitude());
-                // Saving happens only after latitude and longitude are set, because save_favourite
-                // sends those fields.
-                save_favourite();
+        final Geocoder geoCoder = new Geocoder(Passenger_favourite_Address.this, Locale.getDefault());
+        final String query = Favourite_address_Dialog.get_address_edit().getText().toString().trim() + ","
+                + Favourite_address_Dialog.get_state_edit().getText().toString().trim() + ","
+                + Favourite_address_Dialog.get_city_edit().getText().toString().trim() + ","
+                + Favourite_address_Dialog.get_state_Zip().getText().toString().trim();
+        // The lookup waits on the network, so it runs on its own thread; saving goes back to the
+        // UI thread.
+        new Thread() {
+            @Override
+            public void run() {
+                try {
+                    List<Address> addresses = geoCoder.getFromLocationName(query, 3);
+                    // An empty result makes get(0) throw. The catch below swallows it, so nothing
+                    // is saved and no alert is shown.
+                    Address address = addresses.get(0);
+                    Log.e(TAG, "Addresses" + address);
+                    if (addresses.size() > 0) {
+                        latitude = addresses.get(0).getLatitude();
+                        longitude = addresses.get(0).getLongitude();
+                        Log.e(TAG, "Addresses Latitude" + addresses.get(0).getLatitude());
+                        Log.e(TAG, "Addresses Longitude" + addresses.get(0).getLongitude());
+                        // Saving happens only after latitude and longitude are set, because
+                        // save_favourite sends those fields.
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                save_favourite();
+                            }
+                        });
+                    }
+                } catch (Exception ee) {
+                    ee.printStackTrace();
+                }
             }
-        } catch (Exception ee) {
-            ee.printStackTrace();
-        }
+        }.start();
     }
 
     /**
@@ -317,20 +328,11 @@ public class Passenger_favourite_Address extends Activity implements RestApiCall
         }
 
         try {
-            JSONObject object = new JSONObject();
+            final JSONObject object = new JSONObject();
             object.put("id", objcet.getId());
             object.put("location", Update_Address_Dialog.get_location_edit().getText().toString().trim());
             object.put("favtype", "location");
             object.put("address", Update_Address_Dialog.get_address_edit().getText().toString().trim());
-            // The edited address is geocoded as Get_Coordinates_from_Location does; no match sends
-            // nothing.
-            Address found = new Geocoder(this, Locale.getDefault()).getFromLocationName(
-                    Update_Address_Dialog.get_address_edit().getText().toString().trim() + ","
-                            + Update_Address_Dialog.get_state_edit().getText().toString().trim() + ","
-                            + Update_Address_Dialog.get_city_edit().getText().toString().trim() + ","
-                            + Update_Address_Dialog.get_state_Zip().getText().toString().trim(), 1).get(0);
-            object.put("lat", String.valueOf(found.getLatitude()));
-            object.put("long", String.valueOf(found.getLongitude()));
             object.put("action", "update");
             object.put("city", Update_Address_Dialog.get_city_edit().getText().toString().trim());
             object.put("state", Update_Address_Dialog.get_state_edit().getText().toString().trim());
@@ -339,9 +341,26 @@ public class Passenger_favourite_Address extends Activity implements RestApiCall
             // sessionid is derived from a fixed prefix plus a fresh random UUID, so it differs on
             // every request.
             object.put("sessionid", Utils.encryptionMethod("YOUR_SESSION_SECRET"+UUID.randomUUID().toString()));
-            // Save, update and delete share PASSENGER_SAVE_ADDRESS; the "action" field tells them
-            // apart. Page id 4 routes the reply to handler case 4.
-            new RestApiCallPost(AppConstants.PASSENGER_SAVE_ADDRESS, this, object, 4, okHttpClient).start();
+            final String query = Update_Address_Dialog.get_address_edit().getText().toString().trim() + ","
+                    + Update_Address_Dialog.get_state_edit().getText().toString().trim() + ","
+                    + Update_Address_Dialog.get_city_edit().getText().toString().trim() + ","
+                    + Update_Address_Dialog.get_state_Zip().getText().toString().trim();
+            // The edited address is geocoded as Get_Coordinates_from_Location does, on its own
+            // thread; no match sends nothing.
+            new Thread() {
+                @Override
+                public void run() {
+                    try {
+                        Address found = new Geocoder(Passenger_favourite_Address.this, Locale.getDefault()).getFromLocationName(query, 1).get(0);
+                        object.put("lat", String.valueOf(found.getLatitude()));
+                        object.put("long", String.valueOf(found.getLongitude()));
+                        // Save, update and delete share PASSENGER_SAVE_ADDRESS; the "action" field
+                        // tells them apart. Page id 4 routes the reply to handler case 4.
+                        new RestApiCallPost(AppConstants.PASSENGER_SAVE_ADDRESS, Passenger_favourite_Address.this, object, 4, okHttpClient).start();
+                    } catch (Exception e) {
+                    }
+                }
+            }.start();
         } catch (Exception e) {
         }
     }
@@ -577,10 +596,12 @@ public class Passenger_favourite_Address extends Activity implements RestApiCall
     }
 
     /**
-     * Errors are ignored: no alert is shown and no handler message is sent.
+     * A failed request closes the retrieve spinner and shows an alert.
      */
     @Override
     public void onError(String error) {
+        Utils.dismissDialog(dialog);
+        Utils.getAlertDialog(Passenger_favourite_Address.this, "No Response from server.", new Handler()).show();
     }
 
     /**

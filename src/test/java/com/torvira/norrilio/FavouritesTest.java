@@ -1,6 +1,7 @@
 package com.torvira.norrilio;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -8,6 +9,7 @@ import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.driver.norrilio.AppConstants;
 import com.norrilio.Utils.Utils;
 import com.torvira.ArrayList.Favourite_Address_List;
 
@@ -84,6 +86,15 @@ public class FavouritesTest extends AppTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.delete_favourite_address).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.delete_add).performClick();
         waitUntil("the emptied list", () -> list.getAdapter().getCount() == 0);
+    }
+
+    @Test
+    public void unreachableServerClosesTheAddressSpinner() {
+        PassengerFlow.login();
+        AppConstants.PASSENGER_RETRIEVE_ADDRESS = server.baseUrl() + "api/unreachable.php";
+        Passenger_favourite_Address screen = Robolectric.buildActivity(Passenger_favourite_Address.class).setup().visible().get();
+        waitUntil("the failure alert", () -> "No Response from server.".equals(alert()));
+        assertFalse(screen.dialog.isShowing());
     }
 
     @Test
