@@ -184,26 +184,40 @@ public class passengerCurrentLocationActivity extends FragmentActivity implement
         }
     }
 
-    /** Geocodes an address, stores it as the pickup and moves the map there. */
-    private void moveToAddress(String address) {
-        try {
-            List<Address> found = new Geocoder(this, Locale.getDefault()).getFromLocationName(address, 1);
-            if (found == null || found.isEmpty()) {
-                Toast.makeText(this, "Address not found", Toast.LENGTH_SHORT).show();
-                return;
+    /**
+     * Geocodes an address, stores it as the pickup and moves the map there. The lookup is a
+     * blocking web call, so it runs on its own thread.
+     */
+    private void moveToAddress(final String address) {
+        new Thread() {
+            @Override
+            public void run() {
+                List<Address> found = null;
+                try {
+                    found = new Geocoder(passengerCurrentLocationActivity.this, Locale.getDefault()).getFromLocationName(address, 1);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                final List<Address> result = found;
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (result == null || result.isEmpty()) {
+                            Toast.makeText(passengerCurrentLocationActivity.this, "Address not found", Toast.LENGTH_SHORT).show();
+                            return;
+                        }
+                        double latitude = result.get(0).getLatitude();
+                        double longitude = result.get(0).getLongitude();
+                        storePickupPosition(latitude, longitude);
+                        storePickupAddress(address);
+                        if (map != null) {
+                            skipNextCameraChange = true;
+                            map.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(latitude, longitude), 18f));
+                        }
+                    }
+                });
             }
-            double latitude = found.get(0).getLatitude();
-            double longitude = found.get(0).getLongitude();
-            storePickupPosition(latitude, longitude);
-            storePickupAddress(address);
-            if (map != null) {
-                skipNextCameraChange = true;
-                map.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(latitude, longitude), 18f));
-            }
-        } catch (Exception e) {
-            e.printStackTrace();
-            Toast.makeText(this, "Address not found", Toast.LENGTH_SHORT).show();
-        }
+        }.start();
     }
 
     /** Reverse geocoding is a blocking web call, so it runs on its own thread. */

@@ -63,7 +63,7 @@ public class PassengerMapsTest extends AppTest {
         ListView popup = new ListView(home);
         popup.setAdapter(search.getAdapter());
         search.getOnItemClickListener().onItemClick(popup, null, 0, 0);
-        assertEquals(PENN, Utils.getPassenger_Pick_Address(prefs()));
+        waitUntil("the picked address", () -> PENN.equals(Utils.getPassenger_Pick_Address(prefs())));
         assertEquals("40.7506", Utils.getPassenger_Pick_latitude(prefs()));
 
         home.findViewById(R.id.btn_pickup_continue).performClick();
