@@ -97,14 +97,14 @@ public class Notification_Suspend_Activity extends Activity implements RestApiCa
 		txtDaysNumber=(TextView) findViewById(R.id.txtDaysNumber);
 		relative_one=(RelativeLayout) findViewById(R.id.relative_one);
 		
-		// Any missing key or bad number skips the rest of this block silently, leaving later text
-		// unset and no timer running.
+		// A missing text key shows as empty; a missing or unreadable length skips the rest of
+		// this block silently, leaving no timer running.
 		try{
 			JSONObject jsonObject = ConvertBundleToMap.convertBundleToMap(extra);
-			SuspendedBy = jsonObject.getString("SuspendedBy");
-			Reason = jsonObject.getString("Reason");
-			strDomainName = jsonObject.getString("DomainName");
-			SuspendedTill = jsonObject.getString("SuspendedTill");
+			SuspendedBy = jsonObject.optString("SuspendedBy");
+			Reason = jsonObject.optString("Reason");
+			strDomainName = jsonObject.optString("DomainName");
+			SuspendedTill = jsonObject.optString("SuspendedTill");
 			SuspendedFor = jsonObject.getString("SuspendedFor");
 
 
@@ -174,14 +174,15 @@ public class Notification_Suspend_Activity extends Activity implements RestApiCa
 	
 	/**
 	 * Splits suspension hours into whole days and leftover hours, e.g. "50" gives 2 days and 2
-	 * hours and "48" gives 1 day and 24 hours. "0" does nothing, so no timer starts, and a
-	 * non-integer string throws NumberFormatException to the caller.
+	 * hours and "48" gives 1 day and 24 hours. Fractional hours are rounded, as get_millis does.
+	 * "0" does nothing, so no timer starts, and a non-numeric string throws NumberFormatException
+	 * to the caller.
 	 */
 	public void daysLeft(String suspendedFor){
 		int day;
 		int intSuspendedFor;
 		if(!suspendedFor.equals("0")){
-			intSuspendedFor = Integer.valueOf(suspendedFor);
+			intSuspendedFor = (int)Math.round(Double.parseDouble(suspendedFor));
 			Days = intSuspendedFor / 24;
 			day  = intSuspendedFor % 24;
 			// a whole number of days is shown as one day less plus 24 hours
@@ -233,11 +234,13 @@ public class Notification_Suspend_Activity extends Activity implements RestApiCa
 	
 	/**
 	 * Posts status 1 for the current driver and handles the reply in onResponse with id 1. Without
-	 * network only an alert is shown, and there is no retry.
+	 * network an alert is shown; then, as after a failed request, the call is tried again a minute
+	 * later.
 	 */
 	public void make_driver_active(){
 		if(!Utils.isNetWorking(getApplicationContext()) && !isFinishing()){
 			Utils.getAlertDialog(Notification_Suspend_Activity.this, getString(R.string.no_internet_connection), new Handler()).show();
+			retryActivation();
 			return;
 		}
 
@@ -263,7 +266,18 @@ public class Notification_Suspend_Activity extends Activity implements RestApiCa
 
 	@Override
 	public void onError(String error) {
+		retryActivation();
+	}
 
+	private void retryActivation() {
+		if (!isFinishing()) {
+			handler.postDelayed(new Runnable() {
+				@Override
+				public void run() {
+					make_driver_active();
+				}
+			}, 60000);
+		}
 	}
 	
 	/**
@@ -279,6 +293,7 @@ public class Notification_Suspend_Activity extends Activity implements RestApiCa
 		if (timerTaskAutoPause != null) {
 			timerTaskAutoPause.cancel();
 		}
+		handler.removeCallbacksAndMessages(null);
 		if (current == this) {
 			current = null;
 		}

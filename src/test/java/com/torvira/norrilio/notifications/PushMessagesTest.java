@@ -10,6 +10,7 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.driver.dialog.New_job;
+import com.driver.norrilio.AppConstants;
 import com.driver.norrilio.Driver_Request_JobActivity;
 import com.driver.norrilio.Notification_Suspend_Activity;
 import com.google.firebase.messaging.RemoteMessage;
@@ -90,6 +91,28 @@ public class PushMessagesTest extends AppTest {
         shadowOf(suspended.getMainLooper()).idleFor(Duration.ofHours(23).plusSeconds(1));
         waitUntil("the driver reactivated", () -> server.driverField("101", "suspended_till") == null);
         waitUntil("the job screen", () -> nextActivity(suspended) == Driver_Request_JobActivity.class);
+    }
+
+    @Test
+    public void suspensionOfFractionalHoursWithoutCompanyIsCountedDownAndRetriedUntilActive() {
+        device.onNewToken(DRIVER_DEVICE);
+        DriverFlow.login();
+        server.suspendDriver("101", 2, "Late for pickups");
+        Map<String, String> push = server.takePushes(DRIVER_DEVICE).get(0);
+        push.remove("DomainName");
+        push.put("SuspendedFor", "1.5");
+        device.onMessageReceived(new RemoteMessage.Builder(DRIVER_DEVICE).setData(push).build());
+        Notification_Suspend_Activity suspended = opened(Notification_Suspend_Activity.class);
+        assertEquals("Late for pickups", text(suspended, R.id.resaon));
+
+        String activate = AppConstants.ACTIVATE_DRIVER;
+        AppConstants.ACTIVATE_DRIVER = server.baseUrl() + "api/unreachable.php";
+        shadowOf(suspended.getMainLooper()).idleFor(Duration.ofHours(2).plusSeconds(1));
+        AppConstants.ACTIVATE_DRIVER = activate; // the first call has already gone to the unreachable address
+        waitUntil("the driver reactivated", () -> {
+            shadowOf(suspended.getMainLooper()).idleFor(Duration.ofMinutes(1));
+            return server.driverField("101", "suspended_till") == null;
+        });
     }
 
     /** Hands the pushes queued for the token to the service, as the device does; brings up the screen opened. */
