@@ -46,8 +46,8 @@ public class AutoRequst extends Activity implements View.OnClickListener {
 		final PowerManager pm = (PowerManager) this
 				.getSystemService(Context.POWER_SERVICE);
 
-		// Keeps the screen on but dimmed while this screen exists. Every acquire here must be
-		// matched by the release in onDestroy.
+		// Keeps the screen on but dimmed while this screen is in front: released in onStop and
+		// taken again in onRestart.
 		mWakeLock = pm.newWakeLock(PowerManager.SCREEN_DIM_WAKE_LOCK,
 				"My Tag");
 		mWakeLock.acquire();
@@ -120,8 +120,22 @@ public class AutoRequst extends Activity implements View.OnClickListener {
 	}
 
 	@Override
+	protected void onRestart() {
+		super.onRestart();
+		mWakeLock.acquire();
+	}
+
+	@Override
+	protected void onStop() {
+		super.onStop();
+		mWakeLock.release();
+	}
+
+	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		mWakeLock.release();
+		if (mWakeLock.isHeld()) {
+			mWakeLock.release();
+		}
 	}
 }

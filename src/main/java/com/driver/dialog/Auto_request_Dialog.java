@@ -11,7 +11,7 @@ import com.torvira.norrilio.R;
 import com.splunk.mint.Mint;
 
 /**
- * Shows the auto request layout and keeps the screen dimmed but on while open.
+ * Shows the auto request layout and keeps the screen dimmed but on while in front.
  */
 public class Auto_request_Dialog extends Activity implements View.OnClickListener {
     private Button btnAnyTime, btn0min, btn3min, btn5min, btn7min, btn10min;
@@ -25,8 +25,8 @@ public class Auto_request_Dialog extends Activity implements View.OnClickListene
         final PowerManager pm = (PowerManager) this
                 .getSystemService(Context.POWER_SERVICE);
 
-        // This lock is acquired in onCreate and released only in onDestroy. Each lock created here
-        // must reach onDestroy to be released.
+        // Keeps the screen on only while this screen is in front: released in onStop and taken
+        // again in onRestart.
         mWakeLock = pm.newWakeLock(PowerManager.SCREEN_DIM_WAKE_LOCK,
                 "My Tag");
         mWakeLock.acquire();
@@ -59,8 +59,22 @@ public class Auto_request_Dialog extends Activity implements View.OnClickListene
     }
 
     @Override
+    protected void onRestart() {
+        super.onRestart();
+        mWakeLock.acquire();
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        mWakeLock.release();
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
-        mWakeLock.release();
+        if (mWakeLock.isHeld()) {
+            mWakeLock.release();
+        }
     }
 }

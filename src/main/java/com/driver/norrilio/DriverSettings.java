@@ -165,6 +165,9 @@ public class DriverSettings extends BaseActivity implements View.OnClickListener
         txtVolume = (TextView) findViewById(R.id.txtVolume);
         txtJoblistTime1 = (TextView) findViewById(R.id.txtJoblistTime1);
         seekbarVolume = (SeekBar) findViewById(R.id.seekbarVolume);
+        // The slider sets the media volume, on which the app's sounds play.
+        audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
+        initBar(seekbarVolume, AudioManager.STREAM_MUSIC);
     }
 
     @Override

@@ -1,13 +1,18 @@
 package com.driver.norrilio;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
+import android.media.AudioManager;
+import android.os.PowerManager;
 import android.view.View;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.driver.dialog.AutoRequst;
@@ -24,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPowerManager;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -69,6 +75,21 @@ public class SettingsTest extends AppTest {
         assertEquals("( 5 Min)", text(settings, R.id.txtRequestTime));
         assertEquals(View.VISIBLE, settings.findViewById(R.id.toggle_send_request1).getVisibility());
         assertEquals(View.VISIBLE, settings.findViewById(R.id.toggle_HideIns1).getVisibility());
+        ((SeekBar) settings.findViewById(R.id.seekbarVolume)).setProgress(3);
+        assertEquals(3, ((AudioManager) settings.getSystemService(Context.AUDIO_SERVICE)).getStreamVolume(AudioManager.STREAM_MUSIC));
+    }
+
+    @Test
+    public void autoRequestKeepsTheScreenOnOnlyWhileInFront() {
+        ActivityController<AutoRequst> auto = Robolectric.buildActivity(AutoRequst.class).setup();
+        PowerManager.WakeLock lock = ShadowPowerManager.getLatestWakeLock();
+        assertTrue(lock.isHeld());
+        auto.pause().stop();
+        assertFalse(lock.isHeld());
+        auto.restart().resume();
+        assertTrue(lock.isHeld());
+        auto.pause().stop().destroy();
+        assertFalse(lock.isHeld());
     }
 
     @Test
