@@ -261,9 +261,9 @@ public class Change_Reg_Info_Activity extends Activity implements View.OnClickLi
 	public void changeView(int which) {
 		if (which == 0) {
 			Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-			imageUri = Utils.getImageUri();
+			imageUri = Utils.getImageUri(this);
 
-			intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
+			intent.putExtra(MediaStore.EXTRA_OUTPUT, Utils.getCameraUri(this, imageUri));
 			startActivityForResult(intent, IMAGE_CAMERA);
 
 		} else if (which == 1) {

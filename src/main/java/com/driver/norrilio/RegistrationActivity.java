@@ -741,10 +741,10 @@ public class RegistrationActivity extends Activity implements RestApiCallListene
 		// Result codes: IMAGE_CAMERA is 1 and IMAGE_GALLERY is 0. Any other value does nothing.
 		if(i == 0) {
 			Intent intent = new Intent( MediaStore.ACTION_IMAGE_CAPTURE );
-			imageUri = Utils.getImageUri();
-			// With EXTRA_OUTPUT the camera writes the photo to imageUri. That is why the camera
-			// result reads imageUri from the field instead of from the returned intent.
-			intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
+			imageUri = Utils.getImageUri(this);
+			// With EXTRA_OUTPUT the camera writes the photo to imageUri's file. That is why the
+			// camera result reads imageUri from the field instead of from the returned intent.
+			intent.putExtra(MediaStore.EXTRA_OUTPUT, Utils.getCameraUri(this, imageUri));
 			startActivityForResult( intent, IMAGE_CAMERA );
 		} else if(i == 1) {
 			Intent intent = new Intent();

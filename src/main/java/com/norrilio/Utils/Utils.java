@@ -17,6 +17,8 @@ import android.provider.Settings;
 import android.util.Log;
 import android.widget.Toast;
 
+import androidx.core.content.FileProvider;
+
 import com.driver.norrilio.AppConstants;
 import com.driver.utils.NorriLioPreferences;
 
@@ -137,12 +139,20 @@ public class Utils {
         return Bitmap.createScaledBitmap(bitmap, width, height, true);
     }
 
-    /** A new file in the public Pictures folder, for the camera to write its photo to. */
-    public static Uri getImageUri() {
-        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+    /**
+     * A new file in the app's own Pictures folder, for the camera to write its photo to. The
+     * camera is handed getCameraUri of it; the caller reads the photo back from this file Uri.
+     */
+    public static Uri getImageUri(Context context) {
+        File dir = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
         dir.mkdirs();
         File file = new File(dir, "IMG_" + System.currentTimeMillis() + ".jpg");
         return Uri.fromFile(file);
+    }
+
+    /** The content Uri of a getImageUri file, which the camera app may write to. */
+    public static Uri getCameraUri(Context context, Uri fileUri) {
+        return FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", new File(fileUri.getPath()));
     }
 
     public static void printLocCat(String tag, String message) {

@@ -539,8 +539,8 @@ public class PassengerRegistrationActivity extends Activity implements
             // The camera writes to imageUri, and the result is read back from that field, not from
             // the returned Intent.
             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-            imageUri = Utils.getImageUri();
-            intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
+            imageUri = Utils.getImageUri(this);
+            intent.putExtra(MediaStore.EXTRA_OUTPUT, Utils.getCameraUri(this, imageUri));
             startActivityForResult(intent, IMAGE_CAMERA);
         } else if (caller == 1) {
             Intent intent = new Intent();

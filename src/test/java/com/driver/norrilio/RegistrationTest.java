@@ -5,10 +5,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Intent;
+import android.content.pm.ProviderInfo;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.widget.ImageView;
 import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.driver.ArrayLists.Domain_ArrayList;
@@ -23,6 +30,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.OutputStream;
 
 /** A new driver registers from the login screen; a driver edits his profile. */
 public class RegistrationTest extends AppTest {
@@ -81,6 +90,26 @@ public class RegistrationTest extends AppTest {
         form.findViewById(R.id.driver_btn_submit).performClick();
         waitUntil("the registration", () -> nextActivity(form) != null);
         assertEquals("0", server.driverField(PersonaInformation.getInstance().get(0).getTaxi_driver_info_id(), "AllowPets"));
+    }
+
+    /** The camera is handed a content Uri to write to; the photo it writes there becomes the form's picture. */
+    @Test
+    public void cameraPhotoIsTakenThroughAContentUri() throws Exception {
+        ProviderInfo files = new ProviderInfo();
+        files.authority = "com.torvira.norrilio.fileprovider";
+        files.grantUriPermissions = true;
+        Robolectric.buildContentProvider(FileProvider.class).create(files); // as in the manifest
+        RegistrationActivity form = registration("lee@metrocabs.test");
+        form.findViewById(R.id.image_driver).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.cameraLayout).performClick();
+        Intent camera = shadowOf(form).getNextStartedActivityForResult().intent;
+        Uri photo = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals("content", photo.getScheme());
+        try (OutputStream out = app.getContentResolver().openOutputStream(photo)) {
+            Bitmap.createBitmap(320, 240, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(form).receiveResult(camera, Activity.RESULT_OK, new Intent());
+        assertEquals(80, ((ImageView) form.findViewById(R.id.image_driver)).getDrawable().getIntrinsicWidth());
     }
 
     @Test
