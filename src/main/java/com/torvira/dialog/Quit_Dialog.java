@@ -87,7 +87,7 @@ public class Quit_Dialog extends Dialog implements View.OnClickListener, RestApi
 			obj.put("dbid", Utils.getDomainId(preferences));
 			// Each request gets a fresh random UUID with a fixed prefix, passed through
 			// Utils.encryptionMethod, so no two sessionid values repeat.
-			obj.put("sessionid", Utils.encryptionMethod("SBPn!WiM0x7Ukcq" + UUID.randomUUID().toString()));
+			obj.put("sessionid", Utils.encryptionMethod("SESSION_SALT_PLACEHOLDER" + UUID.randomUUID().toString()));
 			// Request code 5 has to match the case in onResponse and in handler, or the reply is
 			// dropped.
 			new RestApiCallPost(AppConstants.LOGOUT_USER, this, obj, 5, okHttpClient).start();

@@ -135,7 +135,7 @@ public class Right_dere_Dialog extends Dialog implements View.OnClickListener, R
 			obj.put("time", minutes);
 			obj.put("driverid", taxi_driver_info_id);
 			obj.put("dbid", Utils.getDomainId(preferences));
-			obj.put("sessionid", Utils.encryptionMethod("SBPn!WiM0x7Ukcq" + UUID.randomUUID().toString()));
+			obj.put("sessionid", Utils.encryptionMethod("SESSION_SALT_PLACEHOLDER" + UUID.randomUUID().toString()));
 			// Request code 1 has to match the cases in onResponse and handler.
 			new RestApiCallPost(AppConstants.PASSENGER_RIGHT_THERE, this, obj, 1, okHttpClient).start();
 		} catch (Exception e) {
