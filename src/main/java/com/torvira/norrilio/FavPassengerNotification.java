@@ -11,7 +11,8 @@ import okhttp3.OkHttpClient;
 
 /**
  * Pushed notice to the passenger that the chosen favourite driver took the job (Bundle under the
- * extra "": "message"). While it shows, Timer_Dialog does not offer the no-driver dialog.
+ * extra "": "message"). Once it has come, the waiting Timer_Dialog does not offer the no-driver
+ * dialog at its end; Timer_Dialog clears isVisible then.
  */
 public class FavPassengerNotification extends Activity {
 
