@@ -1335,100 +1335,24 @@ public class PassengerTripDetailsActivity extends Activity implements RestApiCal
 		allowPet = pet_passenger.isChecked() ? "1" : "0";
 		allowCat = cat_passenger.isChecked() ? "1" : "0";
 		if (child_passenger.isChecked()) {
-			mediaPlayer = MediaPlayer.create(getApplicationContext(), R.raw.select);
-			if (mediaPlayer != null) {
-				mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-
-					@Override
-					public void onCompletion(MediaPlayer mp) {
-						// Each sound gets a new MediaPlayer, released when playback ends.
-						mp.release();
-
-					}
-				});
-
-			}
-
-			if (mediaPlayer != null) {
-				mediaPlayer.start();
-			}
+			playSelectSound();
 		}
 
 		if (pet_passenger.isChecked()) {
-			mediaPlayer = MediaPlayer.create(getApplicationContext(), R.raw.select);
-			if (mediaPlayer != null) {
-				mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-
-					@Override
-					public void onCompletion(MediaPlayer mp) {
-						mp.release();
-
-					}
-				});
-
-			}
-
-			if (mediaPlayer != null) {
-				mediaPlayer.start();
-			}
+			playSelectSound();
 		}
 		if (cat_passenger.isChecked()) {
-			mediaPlayer = MediaPlayer.create(getApplicationContext(), R.raw.select);
-			if (mediaPlayer != null) {
-				mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-
-					@Override
-					public void onCompletion(MediaPlayer mp) {
-						mp.release();
-
-					}
-				});
-
-			}
-
-			if (mediaPlayer != null) {
-				mediaPlayer.start();
-			}
+			playSelectSound();
 		}
 
 		if (smoke_passenger.isChecked()) {
 			allowSmoke = "1";
-			mediaPlayer = MediaPlayer.create(getApplicationContext(), R.raw.select);
-			if (mediaPlayer != null) {
-				mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-
-					@Override
-					public void onCompletion(MediaPlayer mp) {
-						mp.release();
-
-					}
-				});
-
-			}
-
-			if (mediaPlayer != null) {
-				mediaPlayer.start();
-			}
+			playSelectSound();
 		}
 
 		if (!smoke_passenger.isChecked()) {
 			allowSmoke = "0";
-			mediaPlayer = MediaPlayer.create(getApplicationContext(), R.raw.select);
-			if (mediaPlayer != null) {
-				mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-
-					@Override
-					public void onCompletion(MediaPlayer mp) {
-						mp.release();
-
-					}
-				});
-
-			}
-
-			if (mediaPlayer != null) {
-				mediaPlayer.start();
-			}
+			playSelectSound();
 		}
 
 	}

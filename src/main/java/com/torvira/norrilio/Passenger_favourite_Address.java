@@ -106,19 +106,7 @@ public class Passenger_favourite_Address extends Activity implements RestApiCall
             @Override
             public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
                 if (select) {
-                    mediaPlayer = MediaPlayer.create(getApplicationContext(), R.raw.select);
-                    if (mediaPlayer != null) {
-                        // Each tap creates a new player; releasing it on completion frees it once
-                        // the sound ends.
-                        mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                            public void onCompletion(MediaPlayer mp) {
-                                mp.release();
-                            }
-
-                        });
-                    }
-                    if (mediaPlayer != null)
-                        mediaPlayer.start();
+                    playSelectSound();
                     // position indexes the Favourite_Address_List singleton, the same list the
                     // adapter shows, so a row and its entry line up.
                     Favourite_Address_Getter_Setter object = Favourite_Address_List.getInstance().get(position);
@@ -172,17 +160,7 @@ public class Passenger_favourite_Address extends Activity implements RestApiCall
         switch (v.getId()) {
             // Press Event on Logout Button
             case R.id.logout:
-                mediaPlayer = MediaPlayer.create(getApplicationContext(), R.raw.select);
-                if (mediaPlayer != null) {
-                    mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                        public void onCompletion(MediaPlayer mp) {
-                            mp.release();
-                        }
-
-                    });
-                }
-                if (mediaPlayer != null)
-                    mediaPlayer.start();
+                playSelectSound();
                 Logout_User();
                 break;
             // Press Event on Back Button
