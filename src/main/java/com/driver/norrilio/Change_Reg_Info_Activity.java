@@ -204,15 +204,7 @@ public class Change_Reg_Info_Activity extends Activity implements View.OnClickLi
 
 			case R.id.logout:
 
-				mediaPlayer = MediaPlayer.create(getApplicationContext(), R.raw.button);
-				if (mediaPlayer != null) {
-					mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-						public void onCompletion(MediaPlayer mp) {
-							mp.release();
-						}
-					});
-					mediaPlayer.start();
-				}
+				Utils.playSound(getApplicationContext(), R.raw.button);
 
 				Logout_User();
 

@@ -872,16 +872,7 @@ public class RegistrationActivity extends Activity implements RestApiCallListene
 	
 	private void playClick()
 	{
-		mediaPlayer=MediaPlayer.create(getApplicationContext(), R.raw.button);
-		if(mediaPlayer != null){
-			mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener(){
-				@Override
-				public void onCompletion(MediaPlayer player) {
-					player.release();
-				}
-			});
-			mediaPlayer.start();
-		}
+		Utils.playSound(getApplicationContext(), R.raw.button);
 	}
 	
 	void addImageToView(Bitmap bmp){

@@ -102,17 +102,7 @@ public class MyTripMain extends Activity implements View.OnClickListener,
 			break;
 
 		case R.id.show_regular_trips:
-			mediaPlayer = MediaPlayer.create(getApplicationContext(),
-					R.raw.button);
-			if (mediaPlayer != null) {
-				mediaPlayer
-						.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-							public void onCompletion(MediaPlayer mp) {
-								mp.release();
-							}
-						});
-				mediaPlayer.start();
-			}
+			Utils.playSound(getApplicationContext(), R.raw.button);
 			i = new Intent(MyTripMain.this, MyTrip_RegularJobsActivity.class);
 			startActivity(i);
 

@@ -349,15 +349,7 @@ public class PassengerMainActivity extends Activity implements View.OnClickListe
 	@Override
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 
-		mediaPlayer = MediaPlayer.create(getApplicationContext(), R.raw.button);
-		if (mediaPlayer != null) {
-			mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-				public void onCompletion(MediaPlayer mp) {
-					mp.release();
-				}
-			});
-			mediaPlayer.start();
-		}
+		Utils.playSound(getApplicationContext(), R.raw.button);
 
 		switch (buttonView.getId()) {
 		case R.id.toggle_edit_mode:

@@ -1504,15 +1504,6 @@ public class PassengerTripDetailsActivity extends Activity implements RestApiCal
 	 * Plays the select sound and releases the player once the sound ends.
 	 */
 	private void playSelectSound() {
-		mediaPlayer = MediaPlayer.create(getApplicationContext(), R.raw.select);
-		if (mediaPlayer != null) {
-			mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-				@Override
-				public void onCompletion(MediaPlayer mp) {
-					mp.release();
-				}
-			});
-			mediaPlayer.start();
-		}
+		Utils.playSound(getApplicationContext(), R.raw.select);
 	}
 }

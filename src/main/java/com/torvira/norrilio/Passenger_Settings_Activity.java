@@ -214,18 +214,7 @@ public class Passenger_Settings_Activity extends Activity implements View.OnClic
                 save_value_preferences();
                 break;
             case R.id.logout:
-                mediaPlayer = MediaPlayer.create(getApplicationContext(), R.raw.select);
-                if (mediaPlayer != null) {
-                    mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-
-                        @Override
-                        public void onCompletion(MediaPlayer mp) {
-                            mp.release();
-
-                        }
-                    });
-                    mediaPlayer.start();
-                }
+                Utils.playSound(getApplicationContext(), R.raw.select);
                 Logout_User();
                 break;
 

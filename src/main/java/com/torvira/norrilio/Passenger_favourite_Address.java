@@ -586,15 +586,6 @@ public class Passenger_favourite_Address extends Activity implements RestApiCall
      * Plays the select sound and releases the player once the sound ends.
      */
     private void playSelectSound() {
-        mediaPlayer = MediaPlayer.create(getApplicationContext(), R.raw.select);
-        if (mediaPlayer != null) {
-            mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                @Override
-                public void onCompletion(MediaPlayer mp) {
-                    mp.release();
-                }
-            });
-            mediaPlayer.start();
-        }
+        Utils.playSound(getApplicationContext(), R.raw.select);
     }
 }

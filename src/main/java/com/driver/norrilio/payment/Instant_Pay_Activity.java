@@ -645,15 +645,6 @@ public class Instant_Pay_Activity extends Activity implements View.OnClickListen
     }
 
     private void playCashSound() {
-        mediaPlayer = MediaPlayer.create(this, R.raw.cashreg);
-        if (mediaPlayer != null) {
-            mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                @Override
-                public void onCompletion(MediaPlayer mp) {
-                    mp.release();
-                }
-            });
-            mediaPlayer.start();
-        }
+        Utils.playSound(this, R.raw.cashreg);
     }
 }
